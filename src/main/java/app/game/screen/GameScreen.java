@@ -1,0 +1,106 @@
+package app.game.screen;
+
+import b.a.b.a.a.c;
+import b.a.b.a.a.e;
+import b.a.b.a.a.g;
+import b.a.b.f_2;
+import b.a.b.g_2;
+
+import app.platform.PlatformActions;
+import app.resources.Dimensions;
+import app.resources.ResourceManager;
+import app.resources.ShaderLoader;
+import app.screen.ScreenManager;
+import app.storage.Cache;
+
+import com.raldaria.minesweeper.data.GameData;
+import com.raldaria.minesweeper.persist.PersistentValue;
+
+/**
+ * This screen loads resources, restores the saved GameData and forwards message ids 7, 8, 17 and
+ * 22 to PlatformActions.
+ */
+public class GameScreen extends f_2 implements g {
+
+    private final Cache cache;
+    private final PlatformActions callbacks;
+    private int interstitialCounter;
+
+    public GameScreen(Cache cache, PlatformActions callbacks) {
+        this.cache = cache;
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public boolean a(e event) {
+        // Without callbacks, every message is ignored.
+        if (callbacks == null) {
+            return false;
+        }
+        // Message ids this listener is registered for in b()
+        switch (event.c) {
+            case 7:
+                callbacks.showPrimary();
+            break;
+
+            case 8:
+                callbacks.showSecondary();
+            break;
+            case 17:
+                // The extra is shown only when the callbacks report it available, and otherwise
+                // the message is dropped.
+                if (callbacks.isExtraAvailable()) {
+                    callbacks.showExtra();
+                }
+            break;
+            case 22:
+                // Every third message, skipping the first one
+                if ((interstitialCounter != 0) && (interstitialCounter % 3 == 0)) {
+                    callbacks.showInterstitial();
+                }
+                // The counter is checked before it is incremented. Shows therefore happen on the
+                // 4th, 7th and 10th messages, at counter values 3, 6 and 9.
+                interstitialCounter++;
+            break;
+        }
+        return false;
+    }
+
+    @Override
+    public void b() {
+        ResourceManager.instance.load(new b.a.b.b.e());
+
+        final PersistentValue<GameData> persistentValue = new PersistentValue<>(cache, new GameData());
+
+        // The saved value is read from the "data.svg" key before the loading screen receives it.
+        persistentValue.loadValue("data.svg");
+
+        // These ids must match the cases in a(e). Ids 18 and 19 go to persistentValue instead.
+        c.c().a(this, 7, 8, 22, 17);
+        c.c().a(persistentValue, 18, 19);
+
+        ScreenManager.getInstance().addListener(this);
+        ScreenManager.getInstance().show(ScreenManager.ScreenType.LOADING, persistentValue.getValue());
+
+        g_2.d.a(4, true);
+    }
+
+    @Override
+    public void c() {
+        c.c().b();
+
+        super.c();
+        if (callbacks != null && !Dimensions.ready) {
+            callbacks.setVisible(true);
+        }
+    }
+
+    @Override
+    public void dispose() {
+        // The superclass is disposed first, then the shaders, then the ResourceManager loaded in
+        // b().
+        super.dispose();
+        ShaderLoader.dispose();
+        ResourceManager.instance.dispose();
+    }
+}

@@ -1,0 +1,51 @@
+package app.presenter.base;
+
+import app.presenter.binding.DataBindable;
+import app.ui.payload.Payload;
+import b.a.b.h.a.e;
+
+public abstract class DataPresenter<TViewer extends e & DataBindable, TData extends Payload> extends ViewerPresenter<TViewer>
+{
+    public TData data;
+
+    /**
+     * The viewer already exists here, so non-null data is bound immediately. Subclass fields are
+     * not yet set when onDataSet runs.
+     */
+    public DataPresenter(TData data)
+    {
+        setData(data);
+    }
+
+    @Override
+    protected void onHidden()
+    {
+    }
+
+    @Override
+    protected void onShown()
+    {
+    }
+
+    // Called after new data has been set
+    protected void onDataSet()
+    {
+    }
+
+    public void setData(TData data)
+    {
+        // Null keeps the previous data and skips both bind and onDataSet.
+        if (data==null)
+        {
+            return;
+        }
+
+        this.data = data;
+        if (this.viewer != null)
+        {
+            this.viewer.bind(data);
+        }
+
+        onDataSet();
+    }
+}

@@ -1,0 +1,134 @@
+package app.screen;
+
+import app.resources.Dimensions;
+import app.resources.ResourceManager;
+import b.a.b.g_2;
+import b.a.b.h.a.i;
+import b.a.b.o;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
+/**
+ * Each frame clears the screen, draws a gradient only while loading, then runs renderExtra, the
+ * superclass's b and o, and finally renderOverlay.
+ */
+abstract public class BaseScreen extends i implements o {
+
+    public abstract void setup();
+
+    private Color backgroundColor;
+
+    protected Skin skin;
+    protected Color[] colors;
+    protected ShapeRenderer shapeRenderer;
+    protected boolean loading;
+
+    protected BaseScreen() {
+        // Dimensions.width and height are read once here, so they must be set before any screen is
+        // constructed.
+        super(new com.badlogic.gdx.utils.c.c(Dimensions.width, Dimensions.height));
+
+        this.skin = ResourceManager.instance.skin;
+
+        // All four corners start as the same color, so the loading background is a flat fill until
+        // a subclass changes colors.
+        this.colors = new Color[] { Color.a, Color.a, Color.a, Color.a };
+
+        shapeRenderer = new ShapeRenderer();
+    }
+
+    protected void drawBackground() {
+        shapeRenderer.b(s().f);
+
+        shapeRenderer.setColor(Color.e);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+
+        // The four colors are the rectangle's corner colors, so colors must hold at least four
+        // entries.
+        shapeRenderer.rect(0f, 0f, Dimensions.width, Dimensions.height, colors[0], colors[1], colors[2], colors[3]);
+
+        shapeRenderer.end();
+    }
+
+    @Override
+    public void a(final float delta) {
+        if (backgroundColor != null) {
+            g_2.g.glClearColor(backgroundColor.J, backgroundColor.K, backgroundColor.L, backgroundColor.M);
+        } else {
+            // Without a backgroundColor, the screen clears to opaque mid grey.
+            g_2.g.glClearColor(0.5f, 0.5f, 0.5f, 1f);
+        }
+        // GL_COLOR_BUFFER_BIT
+        g_2.g.glClear(16384);
+
+        if (loading) {
+            drawBackground();
+        }
+
+        // renderExtra draws after the clear and the loading background, and before the superclass
+        // content.
+        renderExtra(delta);
+
+        super.b(delta);
+        super.o();
+
+        // The overlay is drawn last, on top of everything else.
+        renderOverlay(delta);
+    }
+
+    public void renderExtra(float delta) {
+
+    }
+
+    protected void renderOverlay(float delta) {
+    }
+
+    protected void onBackPressed() {
+    }
+
+    protected void onShow() {
+    }
+
+    protected void onHide() {
+    }
+
+    @Override
+    public void l() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void k() {
+        g_2.d.a(this);
+
+        onShow();
+        onHide();
+    }
+
+    @Override
+    public void a(int width, int height) {
+        y().a(width, height, true);
+    }
+
+    @Override
+    public boolean b(final int keycode) {
+        // Back, Escape and Menu keys
+        if (keycode == 4 || keycode == 131 || keycode == 82) {
+            onBackPressed();
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.screen.animation;
+
+import app.screen.animation.base.Animation;
+
+import com.badlogic.gdx.utils.i;
+
+import java.util.HashMap;
+
+public class AnimationRegistry implements i
+{
+    private HashMap<String, Animation> animationMap = new AnimationMap(this);
+
+    @Override
+    public void dispose()
+    {
+        // The map is nulled, so a second dispose throws NullPointerException.
+        this.animationMap.clear();
+        this.animationMap = null;
+    }
+}

@@ -8,8 +8,8 @@ import app.game.screen.GameScreen;
 import app.platform.AndroidPlatformActions;
 import app.platform.PlatformHelper;
 import app.storage.FileCache;
-import b.a.b.d.a.b_2;
-import b.a.b.d.a.d;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ import java.io.File;
  * The game view sits inside a RelativeLayout, and the activity owns the PlatformHelper from
  * onCreate until onDestroy.
  */
-public class GameActivity extends b_2 {
+public class GameActivity extends AndroidApplication {
     public RelativeLayout rootLayout;
 
     PlatformHelper helper;
@@ -39,14 +39,14 @@ public class GameActivity extends b_2 {
         AndroidPlatformActions serviceUtils = new AndroidPlatformActions(this, helper);
 
         // Создание конфигурации для gdx
-        d config = new d();
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 
-        config.j = false;
-        config.h = false;
-        config.i = false;
+        config.useCompass = false;
+        config.useAccelerometer = false;
+        config.useGyroscope = false;
 
         // Инициализация gdx
-        View gameView = a(new GameScreen(cache, serviceUtils), config);
+        View gameView = initializeForView(new GameScreen(cache, serviceUtils), config);
 
         // Добавление gdx layout
         rootLayout.addView(gameView);

@@ -1,19 +1,19 @@
 package app.resources;
 
-import b.a.b.g_2;
+import com.badlogic.gdx.Gdx;
 
 public class Dimensions
 {
     /**
      * Read once when the class first loads, so later size changes are not seen.
      */
-    public static final float width = g_2.b.c();
-    public static final float height = g_2.b.b();
+    public static final float width = Gdx.graphics.getWidth();
+    public static final float height = Gdx.graphics.getHeight();
 
     public static final float topMargin = height * 0.15f;
 
-    public static float widthScale = g_2.b.c() / 480f;
-    public static float heightScale = g_2.b.b() / 1066f;
+    public static float widthScale = Gdx.graphics.getWidth() / 480f;
+    public static float heightScale = Gdx.graphics.getHeight() / 1066f;
 
     public static float uiScale = 1f;
 
@@ -22,7 +22,7 @@ public class Dimensions
      * the same.
      */
     public static final float compactScale = (heightScale * 0.75f);
-    public static float fontScale = g_2.b.b() / 800f;
+    public static float fontScale = Gdx.graphics.getHeight() / 800f;
 
     public static float aspectRatio = height / width;
 

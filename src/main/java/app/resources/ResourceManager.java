@@ -1,15 +1,15 @@
 package app.resources;
 
-import b.a.b.b.e;
-import b.a.b.c.b_2;
-import b.a.b.g_2;
-import b.a.b.h.a.b.j;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.utils.o;
+import com.badlogic.gdx.utils.IntMap;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
@@ -26,30 +26,30 @@ public class ResourceManager
 {
     public static ResourceManager instance = new ResourceManager();
 
-    public e assets;
+    public AssetManager assets;
 
     public Skin skin;
     public boolean loaded;
 
-    public b_2 buttonClickSound;
-    public b_2 selectSound;
-    public b_2 loseSound;
+    public Sound buttonClickSound;
+    public Sound selectSound;
+    public Sound loseSound;
 
-    private m uiAtlas;
+    private TextureAtlas uiAtlas;
 
     private String skinPath = "skin";
-    public o<n> regionDrawables = new o<>();
+    public IntMap<TextureRegion> regionDrawables = new IntMap<>();
 
     /**
      * Overwrites the scale values in Dimensions and must run before they are used; loaded becomes
      * true only if every step succeeds.
      */
-    public void load(e assets)
+    public void load(AssetManager assets)
     {
         this.assets = assets;
 
         // Example: a height of 1080 gives 1080 / 1920 = 0.5625.
-        Dimensions.fontScale = g_2.b.b() / 1920f;
+        Dimensions.fontScale = Gdx.graphics.getHeight() / 1920f;
 
         // Examples: 700 gives 1, 1080 gives 2, 1920 gives 3, 2400 gives 4 and 3200 gives 5.
         if (Dimensions.height < 719)
@@ -86,24 +86,24 @@ public class ResourceManager
         Dimensions.cellSize = (Dimensions.heightScale / 2f);
 
         // UI ==================================================================================
-        assets.b(skinPath + "/ui_1080.txt", m.class);
+        assets.load(skinPath + "/ui_1080.txt", TextureAtlas.class);
 
         // SOUNDS ============================================================================
-        assets.b("sound/button_click.mp3", b_2.class);
-        assets.b("sound/select_cell.mp3", b_2.class);
-        assets.b("sound/lose.mp3", b_2.class);
+        assets.load("sound/button_click.mp3", Sound.class);
+        assets.load("sound/select_cell.mp3", Sound.class);
+        assets.load("sound/lose.mp3", Sound.class);
 
         // Everything fetched with assets.a below was queued with assets.b above, and assets.l()
         // runs in between.
-        assets.l();
+        assets.finishLoading();
 
         // load skin
         skin = new Skin();
 
-        uiAtlas = assets.a(skinPath + "/ui_1080.txt");
+        uiAtlas = assets.get(skinPath + "/ui_1080.txt");
         // Regions go in before the JSON is loaded so the skin file can refer to them by name.
         skin.addRegions(uiAtlas);
-        skin.load(g_2.e.a(skinPath + "/ui_skin.json"));
+        skin.load(Gdx.files.internal(skinPath + "/ui_skin.json"));
 
         BitmapFont font = skin.getFont("RobotoRegular74");
         configureFont(font, 0.36f);
@@ -114,9 +114,9 @@ public class ResourceManager
         // Must follow skin.load, because only drawables the skin defines are rescaled.
         scaleRegions(uiAtlas);
 
-        buttonClickSound = assets.a("sound/button_click.mp3");
-        selectSound = assets.a("sound/select_cell.mp3");
-        loseSound = assets.a("sound/lose.mp3");
+        buttonClickSound = assets.get("sound/button_click.mp3");
+        selectSound = assets.get("sound/select_cell.mp3");
+        loseSound = assets.get("sound/lose.mp3");
 
         setDefaultTheme();
 
@@ -132,20 +132,20 @@ public class ResourceManager
     {
         // Keys run from -2 to 11, and 1 to 8 map to digit_1 to digit_8. Each call replaces all 14
         // entries, and a region missing for the suffix makes getRegion throw.
-        regionDrawables.b(-2, skin.getRegion("cell" + suffix));
-        regionDrawables.b(-1, skin.getRegion("cell_empty" + suffix));
-        regionDrawables.b(0, skin.getRegion("bomb" + suffix));
-        regionDrawables.b(1, skin.getRegion("digit_1" + suffix));
-        regionDrawables.b(2, skin.getRegion("digit_2" + suffix));
-        regionDrawables.b(3, skin.getRegion("digit_3" + suffix));
-        regionDrawables.b(4, skin.getRegion("digit_4" + suffix));
-        regionDrawables.b(5, skin.getRegion("digit_5" + suffix));
-        regionDrawables.b(6, skin.getRegion("digit_6" + suffix));
-        regionDrawables.b(7, skin.getRegion("digit_7" + suffix));
-        regionDrawables.b(8, skin.getRegion("digit_8" + suffix));
-        regionDrawables.b(9, skin.getRegion("flag" + suffix));
-        regionDrawables.b(10, skin.getRegion("bomb_wrong" + suffix));
-        regionDrawables.b(11, skin.getRegion("bomb_explode" + suffix));
+        regionDrawables.put(-2, skin.getRegion("cell" + suffix));
+        regionDrawables.put(-1, skin.getRegion("cell_empty" + suffix));
+        regionDrawables.put(0, skin.getRegion("bomb" + suffix));
+        regionDrawables.put(1, skin.getRegion("digit_1" + suffix));
+        regionDrawables.put(2, skin.getRegion("digit_2" + suffix));
+        regionDrawables.put(3, skin.getRegion("digit_3" + suffix));
+        regionDrawables.put(4, skin.getRegion("digit_4" + suffix));
+        regionDrawables.put(5, skin.getRegion("digit_5" + suffix));
+        regionDrawables.put(6, skin.getRegion("digit_6" + suffix));
+        regionDrawables.put(7, skin.getRegion("digit_7" + suffix));
+        regionDrawables.put(8, skin.getRegion("digit_8" + suffix));
+        regionDrawables.put(9, skin.getRegion("flag" + suffix));
+        regionDrawables.put(10, skin.getRegion("bomb_wrong" + suffix));
+        regionDrawables.put(11, skin.getRegion("bomb_explode" + suffix));
     }
 
     /**
@@ -160,7 +160,7 @@ public class ResourceManager
         {
             // Callers can't tell a failure apart from a file that decrypts to an empty string.
             SecretKey key = createKey("KEY_PLACEHOLDER_");
-            byte[] decodedBytes = g_2.e.a(input).l();
+            byte[] decodedBytes = Gdx.files.internal(input).readBytes();
             output = decryptAes(decodedBytes, key);
         } catch (Exception e) { }
 
@@ -172,7 +172,7 @@ public class ResourceManager
         setTheme("");
     }
 
-    private void scaleRegions(m atlas)
+    private void scaleRegions(TextureAtlas atlas)
     {
         // Couldn't load atlas
         if (atlas == null)
@@ -180,22 +180,22 @@ public class ResourceManager
             return;
         }
 
-        for (m.a_2 region : atlas.k())
+        for (TextureAtlas.AtlasRegion region : atlas.getRegions())
         {
             // Atlas regions without a matching skin drawable are skipped.
-            if (skin.getDrawable(region.i) == null)
+            if (skin.getDrawable(region.name) == null)
             {
                 continue;
             }
 
-            j drawable = skin.getDrawable(region.i);
-            if (drawable instanceof b.a.b.h.a.b.n)
+            Drawable drawable = skin.getDrawable(region.name);
+            if (drawable instanceof com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable)
             {
-                com.badlogic.gdx.graphics.g2d.d sprite = ((b.a.b.h.a.b.n) drawable).f();
+                com.badlogic.gdx.graphics.g2d.NinePatch sprite = ((com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable) drawable).getPatch();
                 // The factor is heightScale * region.b() / sprite.j(). Example: 2 * 40 / 40 = 2,
                 // so the sprite doubles.
-                sprite.a((Dimensions.heightScale * (float) region.b()) / sprite.j(),
-                        (Dimensions.heightScale * (float) region.a()) / sprite.i());
+                sprite.scale((Dimensions.heightScale * (float) region.getRegionWidth()) / sprite.getTotalWidth(),
+                        (Dimensions.heightScale * (float) region.getRegionHeight()) / sprite.getTotalHeight());
             }
         }
     }
@@ -221,25 +221,25 @@ public class ResourceManager
 
     private void configureFont(BitmapFont font, float scale)
     {
-        font.a(false);
-        BitmapFont.a_2 fontData = font.l();
-        fontData.a(scale);
-        font.a("0123456789");
+        font.setUseIntegerPositions(false);
+        BitmapFont.BitmapFontData fontData = font.getData();
+        fontData.setScale(scale);
+        font.setFixedWidthGlyphs("0123456789");
         // Only indices below 256 in the first row are touched. Missing indices are caught, printed
         // and skipped.
-        for (int index=fontData.a().a;index<256;index++)
+        for (int index=fontData.getFirstGlyph().id;index<256;index++)
         {
-            BitmapFont.b_2 g = null;
+            BitmapFont.Glyph g = null;
 
             try
             {
-                g = fontData.s[0][index];
+                g = fontData.glyphs[0][index];
             } catch (Exception e) { e.printStackTrace(); }
 
             if (g!=null)
             {
-                g.l += 2;
-                fontData.a(g.a, g);
+                g.xadvance += 2;
+                fontData.setGlyph(g.id, g);
             }
         }
     }

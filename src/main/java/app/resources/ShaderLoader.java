@@ -1,8 +1,8 @@
 package app.resources;
 
-import b.a.b.g_2;
+import com.badlogic.gdx.Gdx;
 
-import com.badlogic.gdx.graphics.glutils.p;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 public class ShaderLoader
 {
@@ -10,26 +10,26 @@ public class ShaderLoader
      * Built from plain files when the class first loads. The shader is final, so after dispose it
      * can't be rebuilt.
      */
-    public static final p fontShader = loadShader("shaders/font.vert", "shaders/font.frag", true);
+    public static final ShaderProgram fontShader = loadShader("shaders/font.vert", "shaders/font.frag", true);
 
-    public static p loadShader(String vertPath, String fragPath, boolean isNotSecure)
+    public static ShaderProgram loadShader(String vertPath, String fragPath, boolean isNotSecure)
     {
-        p shader = null;
+        ShaderProgram shader = null;
         if (isNotSecure)
         {
-            shader = new p(g_2.e.a(vertPath), g_2.e.a(fragPath));
+            shader = new ShaderProgram(Gdx.files.internal(vertPath), Gdx.files.internal(fragPath));
         } else
         {
             String vert = ResourceManager.decrypt(vertPath);
             String frag = ResourceManager.decrypt(fragPath);
-            shader = new p(vert, frag);
+            shader = new ShaderProgram(vert, frag);
         }
 
         // A compile failure is only logged and the shader is still returned. The log reads
         // fragPath as a file even in the decrypt branch.
-        if (!shader.n())
+        if (!shader.isCompiled())
         {
-            g_2.a.c("shader", "compilation failed:\n" + shader.l() + " " + g_2.e.a(fragPath).f());
+            Gdx.app.error("shader", "compilation failed:\n" + shader.getLog() + " " + Gdx.files.internal(fragPath).file());
         }
 
         return shader;

@@ -10,7 +10,7 @@ public class VisualEffects
         if (isEnabled())
         {
             // buttonClickSound must already have been set by ResourceManager.load.
-            ResourceManager.instance.buttonClickSound.a(1f, 1.27f, 0);
+            ResourceManager.instance.buttonClickSound.play(1f, 1.27f, 0);
         }
     }
 
@@ -18,7 +18,7 @@ public class VisualEffects
     {
         if (isEnabled())
         {
-            ResourceManager.instance.loseSound.a(0.25f, 1.35f, 0);
+            ResourceManager.instance.loseSound.play(0.25f, 1.35f, 0);
         }
     }
 
@@ -26,7 +26,7 @@ public class VisualEffects
     {
         if (isEnabled())
         {
-            ResourceManager.instance.selectSound.a(0.5f, 1f, 0);
+            ResourceManager.instance.selectSound.play(0.5f, 1f, 0);
         }
     }
 

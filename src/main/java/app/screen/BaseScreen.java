@@ -2,9 +2,9 @@ package app.screen;
 
 import app.resources.Dimensions;
 import app.resources.ResourceManager;
-import b.a.b.g_2;
-import b.a.b.h.a.i;
-import b.a.b.o;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.Screen;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
  * Each frame clears the screen, draws a gradient only while loading, then runs renderExtra, the
  * superclass's b and o, and finally renderOverlay.
  */
-abstract public class BaseScreen extends i implements o {
+abstract public class BaseScreen extends Stage implements Screen {
 
     public abstract void setup();
 
@@ -28,21 +28,21 @@ abstract public class BaseScreen extends i implements o {
     protected BaseScreen() {
         // Dimensions.width and height are read once here, so they must be set before any screen is
         // constructed.
-        super(new com.badlogic.gdx.utils.c.c(Dimensions.width, Dimensions.height));
+        super(new com.badlogic.gdx.utils.viewport.StretchViewport(Dimensions.width, Dimensions.height));
 
         this.skin = ResourceManager.instance.skin;
 
         // All four corners start as the same color, so the loading background is a flat fill until
         // a subclass changes colors.
-        this.colors = new Color[] { Color.a, Color.a, Color.a, Color.a };
+        this.colors = new Color[] { Color.WHITE, Color.WHITE, Color.WHITE, Color.WHITE };
 
         shapeRenderer = new ShapeRenderer();
     }
 
     protected void drawBackground() {
-        shapeRenderer.b(s().f);
+        shapeRenderer.setProjectionMatrix(getCamera().combined);
 
-        shapeRenderer.setColor(Color.e);
+        shapeRenderer.setColor(Color.BLACK);
         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 
         // The four colors are the rectangle's corner colors, so colors must hold at least four
@@ -53,15 +53,15 @@ abstract public class BaseScreen extends i implements o {
     }
 
     @Override
-    public void a(final float delta) {
+    public void render(final float delta) {
         if (backgroundColor != null) {
-            g_2.g.glClearColor(backgroundColor.J, backgroundColor.K, backgroundColor.L, backgroundColor.M);
+            Gdx.gl.glClearColor(backgroundColor.r, backgroundColor.g, backgroundColor.b, backgroundColor.a);
         } else {
             // Without a backgroundColor, the screen clears to opaque mid grey.
-            g_2.g.glClearColor(0.5f, 0.5f, 0.5f, 1f);
+            Gdx.gl.glClearColor(0.5f, 0.5f, 0.5f, 1f);
         }
         // GL_COLOR_BUFFER_BIT
-        g_2.g.glClear(16384);
+        Gdx.gl.glClear(16384);
 
         if (loading) {
             drawBackground();
@@ -71,8 +71,8 @@ abstract public class BaseScreen extends i implements o {
         // content.
         renderExtra(delta);
 
-        super.b(delta);
-        super.o();
+        super.act(delta);
+        super.draw();
 
         // The overlay is drawn last, on top of everything else.
         renderOverlay(delta);
@@ -95,7 +95,7 @@ abstract public class BaseScreen extends i implements o {
     }
 
     @Override
-    public void l() {
+    public void hide() {
 
     }
 
@@ -105,25 +105,25 @@ abstract public class BaseScreen extends i implements o {
     }
 
     @Override
-    public void a() {
+    public void resume() {
 
     }
 
     @Override
-    public void k() {
-        g_2.d.a(this);
+    public void show() {
+        Gdx.input.setInputProcessor(this);
 
         onShow();
         onHide();
     }
 
     @Override
-    public void a(int width, int height) {
-        y().a(width, height, true);
+    public void resize(int width, int height) {
+        getViewport().update(width, height, true);
     }
 
     @Override
-    public boolean b(final int keycode) {
+    public boolean keyDown(final int keycode) {
         // Back, Escape and Menu keys
         if (keycode == 4 || keycode == 131 || keycode == 82) {
             onBackPressed();

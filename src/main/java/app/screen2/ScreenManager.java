@@ -5,16 +5,16 @@ import app.screen.BaseScreen;
 import app.screen.animation.AnimationRegistry;
 import app.screen.presenter.ScreenPresenter;
 import app.ui.payload.Payload;
-import b.a.b.h.a.j;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.utils.Disposable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public class ScreenManager implements i
+public class ScreenManager implements Disposable
 {
     private BaseScreen game;
     private ScreenPresenter current;
@@ -123,7 +123,7 @@ public class ScreenManager implements i
      * Applies to every shown presenter. During ScreenPresenter.show the one being shown is not in
      * the set yet on its first show.
      */
-    public void setTouchable2(j touchable)
+    public void setTouchable2(Touchable touchable)
     {
         for (ScreenPresenter presenter : shown)
         {

@@ -1,10 +1,10 @@
 package app.game.screen;
 
-import b.a.b.a.a.c;
-import b.a.b.a.a.e;
-import b.a.b.a.a.g;
-import b.a.b.f_2;
-import b.a.b.g_2;
+import com.badlogic.gdx.ai.msg.MessageManager;
+import com.badlogic.gdx.ai.msg.Telegram;
+import com.badlogic.gdx.ai.msg.Telegraph;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
 
 import app.platform.PlatformActions;
 import app.resources.Dimensions;
@@ -20,7 +20,7 @@ import com.raldaria.minesweeper.persist.PersistentValue;
  * This screen loads resources, restores the saved GameData and forwards message ids 7, 8, 17 and
  * 22 to PlatformActions.
  */
-public class GameScreen extends f_2 implements g {
+public class GameScreen extends Game implements Telegraph {
 
     private final Cache cache;
     private final PlatformActions callbacks;
@@ -32,13 +32,13 @@ public class GameScreen extends f_2 implements g {
     }
 
     @Override
-    public boolean a(e event) {
+    public boolean handleMessage(Telegram event) {
         // Without callbacks, every message is ignored.
         if (callbacks == null) {
             return false;
         }
         // Message ids this listener is registered for in b()
-        switch (event.c) {
+        switch (event.message) {
             case 7:
                 callbacks.showPrimary();
             break;
@@ -67,8 +67,8 @@ public class GameScreen extends f_2 implements g {
     }
 
     @Override
-    public void b() {
-        ResourceManager.instance.load(new b.a.b.b.e());
+    public void create() {
+        ResourceManager.instance.load(new com.badlogic.gdx.assets.AssetManager());
 
         final PersistentValue<GameData> persistentValue = new PersistentValue<>(cache, new GameData());
 
@@ -76,20 +76,20 @@ public class GameScreen extends f_2 implements g {
         persistentValue.loadValue("data.svg");
 
         // These ids must match the cases in a(e). Ids 18 and 19 go to persistentValue instead.
-        c.c().a(this, 7, 8, 22, 17);
-        c.c().a(persistentValue, 18, 19);
+        MessageManager.getInstance().addListeners(this, 7, 8, 22, 17);
+        MessageManager.getInstance().addListeners(persistentValue, 18, 19);
 
         ScreenManager.getInstance().addListener(this);
         ScreenManager.getInstance().show(ScreenManager.ScreenType.LOADING, persistentValue.getValue());
 
-        g_2.d.a(4, true);
+        Gdx.input.setCatchKey(4, true);
     }
 
     @Override
-    public void c() {
-        c.c().b();
+    public void render() {
+        MessageManager.getInstance().update();
 
-        super.c();
+        super.render();
         if (callbacks != null && !Dimensions.ready) {
             callbacks.setVisible(true);
         }

@@ -2,9 +2,9 @@ package app.presenter.base;
 
 import app.presenter.binding.DataBindable;
 import app.ui.payload.Payload;
-import b.a.b.h.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public abstract class DataPresenter<TViewer extends e & DataBindable, TData extends Payload> extends ViewerPresenter<TViewer>
+public abstract class DataPresenter<TViewer extends Group & DataBindable, TData extends Payload> extends ViewerPresenter<TViewer>
 {
     public TData data;
 

@@ -1,11 +1,11 @@
 package app.presenter.base;
 
-import com.badlogic.gdx.utils.X;
+import com.badlogic.gdx.utils.Timer;
 
 /**
  * Handed to X.a by hide() with hideDelay, and calls finishHide when run.
  */
-class FinishHideTask extends X.a_2
+class FinishHideTask extends Timer.Task
 {
     final ViewerPresenter presenter;
 

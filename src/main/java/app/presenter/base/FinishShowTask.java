@@ -1,11 +1,11 @@
 package app.presenter.base;
 
-import com.badlogic.gdx.utils.X;
+import com.badlogic.gdx.utils.Timer;
 
 /**
  * Handed to X.a by show() with showDelay, and calls finishShow when run.
  */
-class FinishShowTask extends X.a_2
+class FinishShowTask extends Timer.Task
 {
     final ViewerPresenter presenter;
 

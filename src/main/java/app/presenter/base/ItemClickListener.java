@@ -1,12 +1,12 @@
 package app.presenter.base;
 
-import b.a.b.h.a.b.g;
-import b.a.b.h.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Turns a click on a named element into onSelect(name); elements without a name are ignored.
  */
-class ItemClickListener extends g
+class ItemClickListener extends ClickListener
 {
     final ViewerPresenter presenter;
 
@@ -16,12 +16,12 @@ class ItemClickListener extends g
     }
 
     @Override
-    public void clicked(f event, float x, float y)
+    public void clicked(InputEvent event, float x, float y)
     {
         // The base handler runs first, before the name of event.c() is read.
         super.clicked(event, x, y);
 
-        String action = event.c().getName();
+        String action = event.getListenerActor().getName();
 
         if (action != null)
         {

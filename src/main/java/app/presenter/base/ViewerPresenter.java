@@ -1,12 +1,12 @@
 package app.presenter.base;
 
 import app.presenter.binding.DataBindable;
-import b.a.b.h.a.b.g;
-import b.a.b.h.a.b_2;
-import b.a.b.h.a.e;
-import b.a.b.h.a.j;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import com.badlogic.gdx.utils.X;
+import com.badlogic.gdx.utils.Timer;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -16,13 +16,13 @@ import java.util.Iterator;
  * Builds its own viewer from the first type argument and keeps it hidden and untouchable until
  * show() runs.
  */
-public abstract class ViewerPresenter<TViewer extends e & DataBindable> extends Presenter<TViewer>
+public abstract class ViewerPresenter<TViewer extends Group & DataBindable> extends Presenter<TViewer>
 {
     protected float showDelay = 0.5f;
     protected float hideDelay = 0.5f;
     public boolean hidden = true;
 
-    protected g clickListener = new ItemClickListener(this);
+    protected ClickListener clickListener = new ItemClickListener(this);
 
     @SuppressWarnings("unchecked")
     public ViewerPresenter()
@@ -34,7 +34,7 @@ public abstract class ViewerPresenter<TViewer extends e & DataBindable> extends 
         ParameterizedType pType = (ParameterizedType)type;
         Class viewerType = (Class) pType.getActualTypeArguments()[0];
         // If the viewer can't be built, the error is only printed and viewer stays null.
-        TViewer obj = createViewer(viewerType);
+        TViewer obj = (TViewer) createViewer(viewerType);
         if (obj!=null)
         {
             setViewer(obj);
@@ -59,7 +59,7 @@ public abstract class ViewerPresenter<TViewer extends e & DataBindable> extends 
 
     final void finishShow()
     {
-        viewer.setTouchable(j.enabled);
+        viewer.setTouchable(Touchable.enabled);
         onShown();
     }
 
@@ -69,10 +69,10 @@ public abstract class ViewerPresenter<TViewer extends e & DataBindable> extends 
     private int topZIndex()
     {
         int max = 2;
-        Iterator actors = viewer.getStage().q().iterator();
+        Iterator actors = viewer.getStage().getActors().iterator();
         while (actors.hasNext())
         {
-            b_2 actor = (b_2) actors.next();
+            Actor actor = (Actor) actors.next();
             if (max < actor.getZIndex())
             {
                 max = actor.getZIndex();
@@ -87,14 +87,14 @@ public abstract class ViewerPresenter<TViewer extends e & DataBindable> extends 
         hidden = false;
 
         // Example: the highest z-index is 5 and q().b is 3, so the viewer gets 8.
-        viewer.setZIndex(topZIndex() + viewer.getStage().q().b);
+        viewer.setZIndex(topZIndex() + viewer.getStage().getActors().size);
         viewer.setVisible(true);
 
         // A delay of zero or less finishes at once. Otherwise touch stays off until the task runs,
         // and a later hide() does not cancel that task.
         if (showDelay > 0f)
         {
-            X.a(new FinishShowTask(this), showDelay);
+            Timer.schedule(new FinishShowTask(this), showDelay);
         } else
         {
             finishShow();
@@ -106,11 +106,11 @@ public abstract class ViewerPresenter<TViewer extends e & DataBindable> extends 
         hidden = true;
 
         // Touch goes off at once, while visibility only changes when finishHide runs.
-        viewer.setTouchable(j.disabled);
+        viewer.setTouchable(Touchable.disabled);
 
         if (hideDelay > 0f)
         {
-            X.a(new FinishHideTask(this), hideDelay);
+            Timer.schedule(new FinishHideTask(this), hideDelay);
         } else
         {
             finishHide();
@@ -142,7 +142,7 @@ public abstract class ViewerPresenter<TViewer extends e & DataBindable> extends 
     public final void setViewer(TViewer viewer)
     {
         super.setViewer(viewer);
-        viewer.setTouchable(j.disabled);
+        viewer.setTouchable(Touchable.disabled);
         viewer.setVisible(false);
     }
 

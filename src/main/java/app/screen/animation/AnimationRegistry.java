@@ -2,11 +2,11 @@ package app.screen.animation;
 
 import app.screen.animation.base.Animation;
 
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.utils.Disposable;
 
 import java.util.HashMap;
 
-public class AnimationRegistry implements i
+public class AnimationRegistry implements Disposable
 {
     private HashMap<String, Animation> animationMap = new AnimationMap(this);
 

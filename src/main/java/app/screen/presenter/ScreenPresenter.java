@@ -5,10 +5,10 @@ import app.presenter.binding.DataBindable;
 import app.screen.animation.AnimationRegistry;
 import app.screen2.ScreenManager;
 import app.ui.payload.Payload;
-import b.a.b.h.a.e;
-import b.a.b.h.a.j;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-public abstract class ScreenPresenter<TViewer extends e & DataBindable, TData extends Payload> extends DataPresenter<TViewer, TData>
+public abstract class ScreenPresenter<TViewer extends Group & DataBindable, TData extends Payload> extends DataPresenter<TViewer, TData>
 {
     public ScreenManager manager;
     protected AnimationRegistry animations;
@@ -31,7 +31,7 @@ public abstract class ScreenPresenter<TViewer extends e & DataBindable, TData ex
 
         // By this time ScreenManager.hide has removed this presenter, so this re-enables touch
         // only on the others.
-        manager.setTouchable2(j.enabled);
+        manager.setTouchable2(Touchable.enabled);
         viewer.clear();
     }
 
@@ -41,6 +41,6 @@ public abstract class ScreenPresenter<TViewer extends e & DataBindable, TData ex
         super.show();
 
         // Turns off touch on the other shown presenters. This one regains touch in finishShow.
-        manager.setTouchable2(j.disabled);
+        manager.setTouchable2(Touchable.disabled);
     }
 }

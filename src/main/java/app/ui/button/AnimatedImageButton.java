@@ -1,6 +1,6 @@
 package app.ui.button;
 
-import b.a.b.h.a.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -49,13 +49,13 @@ public class AnimatedImageButton extends ImageButton {
             // held.
             if (!this.scaledDown) {
                 this.scaledDown = true;
-                this.addAction(a_2.a(this.pressScaleX, this.pressScaleY, 0.1F));
+                this.addAction(Actions.scaleTo(this.pressScaleX, this.pressScaleY, 0.1F));
             }
         } else if (!this.isPressed() && this.scaledDown) {
             // Clearing the flag first lets the next press start a new press action.
             this.scaledDown = false;
             this.setOrigin(this.getWidth() / 2.0F, this.getHeight() / 2.0F);
-            this.addAction(a_2.b(a_2.a(this.releaseScaleX, this.releaseScaleY, 0.1F), a_2.a(new AnimatedImageButtonResetTask(this))));
+            this.addAction(Actions.sequence(Actions.scaleTo(this.releaseScaleX, this.releaseScaleY, 0.1F), Actions.run(new AnimatedImageButtonResetTask(this))));
         }
 
     }

@@ -1,14 +1,14 @@
 package app.ui.button;
 
-import b.a.b.h.a.a.a_2;
-import b.a.b.h.a.b.r;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import app.resources.Dimensions;
 import app.ui.label.ScaledLabel;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -34,8 +34,8 @@ public class AnimatedImageTextButton extends ImageTextButton {
         if (scaleIcon) {
             // Only when scaleIcon is set. The icon drawable must be an r, or this cast throws
             // ClassCastException.
-            n region = ((r) icon.getDrawable()).f();
-            this.getImageCell().size(region.b() * Dimensions.fontScale, region.a() * Dimensions.fontScale);
+            TextureRegion region = ((TextureRegionDrawable) icon.getDrawable()).getRegion();
+            this.getImageCell().size(region.getRegionWidth() * Dimensions.fontScale, region.getRegionHeight() * Dimensions.fontScale);
         }
 
     }
@@ -65,12 +65,12 @@ public class AnimatedImageTextButton extends ImageTextButton {
             this.setOrigin(this.getWidth() / 2.0F, this.getHeight() / 2.0F);
             if (!this.scaledDown) {
                 this.scaledDown = true;
-                this.addAction(a_2.a(this.pressScaleX, this.pressScaleY, 0.1F));
+                this.addAction(Actions.scaleTo(this.pressScaleX, this.pressScaleY, 0.1F));
             }
         } else if (!this.isPressed() && this.scaledDown) {
             this.scaledDown = false;
             this.setOrigin(this.getWidth() / 2.0F, this.getHeight() / 2.0F);
-            this.addAction(a_2.b(a_2.a(this.releaseScaleX, this.releaseScaleY, 0.1F), a_2.a(new AnimatedTextImageButtonResetTask(this))));
+            this.addAction(Actions.sequence(Actions.scaleTo(this.releaseScaleX, this.releaseScaleY, 0.1F), Actions.run(new AnimatedTextImageButtonResetTask(this))));
         }
 
     }

@@ -1,6 +1,6 @@
 package app.ui.button;
 
-import b.a.b.h.a.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import app.ui.label.ScaledLabel;
 
@@ -50,12 +50,12 @@ public class AnimatedTextButton extends Button {
             // held.
             if (!this.scaledDown) {
                 this.scaledDown = true;
-                this.addAction(a_2.a(this.pressScaleX, this.pressScaleY, 0.1F));
+                this.addAction(Actions.scaleTo(this.pressScaleX, this.pressScaleY, 0.1F));
             }
         } else if (!this.isPressed() && this.scaledDown) {
             this.scaledDown = false;
             this.setOrigin(this.getWidth() / 2.0F, this.getHeight() / 2.0F);
-            this.addAction(a_2.b(a_2.a(this.releaseScaleX, this.releaseScaleY, 0.1F), a_2.a(new AnimatedTextButtonResetTask(this))));
+            this.addAction(Actions.sequence(Actions.scaleTo(this.releaseScaleX, this.releaseScaleY, 0.1F), Actions.run(new AnimatedTextButtonResetTask(this))));
         }
 
     }

@@ -4,12 +4,12 @@ import app.resources.Dimensions;
 import app.resources.ShaderLoader;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.glutils.p;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 public class ScaledLabel extends Label {
-    private final p shader;
+    private final ShaderProgram shader;
     public String styleName;
 
     public ScaledLabel(CharSequence text, Skin skin, String styleName) {

@@ -1,10 +1,10 @@
 package app.ui.widget;
 
-import b.a.b.g_2;
+import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.glutils.p;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -16,7 +16,7 @@ public class PanelWidget extends Table
     private Color color4;
     private boolean gradientEnabled;
 
-    private final p shader = null;
+    private final ShaderProgram shader = null;
 
     public PanelWidget()
     {
@@ -25,7 +25,7 @@ public class PanelWidget extends Table
     public String backgroundName = "";
 
     @Override
-    public void draw(a_2 batch, float parentAlpha)
+    public void draw(Batch batch, float parentAlpha)
     {
         super.draw(batch, parentAlpha);
     }
@@ -35,21 +35,21 @@ public class PanelWidget extends Table
      * the background uses them.
      */
     @Override
-    protected void drawBackground(a_2 batch, float parentAlpha, float x, float y)
+    protected void drawBackground(Batch batch, float parentAlpha, float x, float y)
     {
         // Ensure shader is valid and safe to use
         if (gradientEnabled && shader != null)
         {
-            g_2.g.glEnable(3042); // GL_BLEND
-            g_2.g.glBlendFunc(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
+            Gdx.gl.glEnable(3042); // GL_BLEND
+            Gdx.gl.glBlendFunc(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
 
-            batch.a(shader);
+            batch.setShader(shader);
             // Passes width, height, x and y together as u_resolution.
-            shader.a("u_resolution", getWidth(), getHeight(), getX(), getY());
-            shader.a("u_color1", color1.J, color1.K, color1.L);
-            shader.a("u_color2", color3.J, color3.K, color3.L);
-            shader.a("u_color3", color2.J, color2.K, color2.L);
-            shader.a("u_color4", color4.J, color4.K, color4.L);
+            shader.setUniformf("u_resolution", getWidth(), getHeight(), getX(), getY());
+            shader.setUniformf("u_color1", color1.r, color1.g, color1.b);
+            shader.setUniformf("u_color2", color3.r, color3.g, color3.b);
+            shader.setUniformf("u_color3", color2.r, color2.g, color2.b);
+            shader.setUniformf("u_color4", color4.r, color4.g, color4.b);
         }
 
         super.drawBackground(batch, parentAlpha, x, y);
@@ -58,8 +58,8 @@ public class PanelWidget extends Table
         if (gradientEnabled && shader != null)
         {
             // The batch returns to its default shader so later drawing is unaffected.
-            batch.a((p) null); // Reset to default shader
-            g_2.g.glDisable(3042); // GL_BLEND
+            batch.setShader((ShaderProgram) null); // Reset to default shader
+            Gdx.gl.glDisable(3042); // GL_BLEND
         }
     }
 

@@ -1,7 +1,7 @@
 package com.raldaria.minesweeper.board;
 
-import b.a.b.a.a.c;
-import b.a.b.j;
+import com.badlogic.gdx.ai.msg.MessageManager;
+import com.badlogic.gdx.InputAdapter;
 
 import com.raldaria.minesweeper.ecs.components.CellComponent;
 import com.raldaria.minesweeper.board2.MinesweeperBoard;
@@ -11,7 +11,7 @@ import com.raldaria.minesweeper.settings.GameSettings;
  * Feeds touches into CursorSystem's fields, and presses, drags and releases are ignored once the
  * round is won or over.
  */
-class BoardInputListener extends j {
+class BoardInputListener extends InputAdapter {
     final CursorSystem cursor;
 
     BoardInputListener(CursorSystem cursor) {
@@ -19,23 +19,23 @@ class BoardInputListener extends j {
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         if (!GameSettings.won && !GameSettings.gameOver) {
             cursor.pressed = true;
             cursor.touchX = screenX;
             cursor.touchY = screenY;
         }
 
-        return super.a(screenX, screenY, pointer, button);
+        return super.touchDown(screenX, screenY, pointer, button);
     }
 
     @Override
-    public boolean b(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         if (!GameSettings.won && !GameSettings.gameOver) {
             cursor.pressed = false;
 
             if (cursor.hovered != null) {
-                CellComponent stateHolder = cursor.stateMapper.a(cursor.hovered);
+                CellComponent stateHolder = cursor.stateMapper.get(cursor.hovered);
 
                 // A flag placed by holding leaves both cell.flagged and cursor.flagged set, so
                 // neither branch runs and the flag stays.
@@ -46,8 +46,8 @@ class BoardInputListener extends j {
                     // 10 is the code GameController handles as MARKED_CELL, where the Integer
                     // index is passed to board.open.
                     if (!cursor.flagged)
-                        c.c()
-                                .a(10,
+                        MessageManager.getInstance()
+                                .dispatchMessage(10,
                                         Integer.valueOf(MinesweeperBoard.indexOf(cursor.cellX, cursor.cellY)));
                 } else if (!cursor.flagged) {
                     // a short press on a flagged cell removes the flag
@@ -58,9 +58,9 @@ class BoardInputListener extends j {
                 cursor.hovered = null;
             }
 
-            c
-                    .c()
-                    .a(14);
+            MessageManager
+                    .getInstance()
+                    .dispatchMessage(14);
 
             // Reset for the next press, since cursor.flagged is what stops hold timing in
             // CursorSystem.
@@ -70,44 +70,44 @@ class BoardInputListener extends j {
 
         // Cleared even after the round ends so the next hover can play its effect again.
         cursor.feedbackDone = false;
-        return super.b(screenX, screenY, pointer, button);
+        return super.touchUp(screenX, screenY, pointer, button);
     }
 
     @Override
-    public boolean c(int keycode) {
+    public boolean keyUp(int keycode) {
         if (GameSettings.gameOver) {
-            return super.c(keycode);
+            return super.keyUp(keycode);
         }
 
         if (keycode == 42) { // N
-            c.c()
-                    .a(0);
+            MessageManager.getInstance()
+                    .dispatchMessage(0);
         } else if (keycode == 35) { // G
-            c.c()
-                    .a(1);
+            MessageManager.getInstance()
+                    .dispatchMessage(1);
         } else if (keycode == 47) { // S
             // 18 and 19 are the save and load codes PersistentValue reacts to, and the file name
             // goes with them.
-            c.c()
-                    .a(18, "data.svg");
+            MessageManager.getInstance()
+                    .dispatchMessage(18, "data.svg");
         } else if (keycode == 40) { // L
-            c.c()
-                    .a(19, "data.svg");
+            MessageManager.getInstance()
+                    .dispatchMessage(19, "data.svg");
         } else if (keycode == 49) { // U
-            c.c()
-                    .a(21);
+            MessageManager.getInstance()
+                    .dispatchMessage(21);
         }
 
-        return super.c(keycode);
+        return super.keyUp(keycode);
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         if (!GameSettings.won && !GameSettings.gameOver) {
             cursor.touchX = screenX;
             cursor.touchY = screenY;
         }
 
-        return super.a(screenX, screenY, pointer);
+        return super.touchDragged(screenX, screenY, pointer);
     }
 }

@@ -1,6 +1,6 @@
 package com.raldaria.minesweeper.board;
 
-import b.a.a.a.f;
+import com.badlogic.ashley.core.Entity;
 
 import com.raldaria.minesweeper.ecs.components.SpriteComponent;
 
@@ -10,7 +10,7 @@ import java.util.Comparator;
  * Sorts ascending by sprite order, and ties return 0. It borrows the render system's sprite
  * mapper.
  */
-class CellComparator implements Comparator<f> {
+class CellComparator implements Comparator<Entity> {
     final SortedRenderSystem renderSystem;
 
     CellComparator(SortedRenderSystem renderSystem) {
@@ -18,9 +18,9 @@ class CellComparator implements Comparator<f> {
     }
 
     @Override
-    public int compare(f entityA, f entityB) {
-        SpriteComponent spriteA = renderSystem.spriteMapper.a(entityA);
-        SpriteComponent spriteB = renderSystem.spriteMapper.a(entityB);
+    public int compare(Entity entityA, Entity entityB) {
+        SpriteComponent spriteA = renderSystem.spriteMapper.get(entityA);
+        SpriteComponent spriteB = renderSystem.spriteMapper.get(entityB);
 
         return spriteA.order - spriteB.order;
     }

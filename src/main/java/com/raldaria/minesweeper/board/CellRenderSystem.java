@@ -1,52 +1,52 @@
 package com.raldaria.minesweeper.board;
 
-import b.a.a.a.b_2;
-import b.a.a.a.f;
-import b.a.a.a.j;
+import com.badlogic.ashley.core.ComponentMapper;
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.Family;
 
-import com.badlogic.gdx.math.B;
+import com.badlogic.gdx.math.Vector2;
 import com.raldaria.minesweeper.ecs.components.SpriteComponent;
 import com.raldaria.minesweeper.ecs.components.TransformComponent;
 import com.raldaria.minesweeper.settings.GameSettings;
 
-public class CellRenderSystem extends b.a.a.c.a_2 {
-    private final b_2<TransformComponent> positionMapper;
-    private final b_2<SpriteComponent> spriteMapper;
+public class CellRenderSystem extends com.badlogic.ashley.systems.IteratingSystem {
+    private final ComponentMapper<TransformComponent> positionMapper;
+    private final ComponentMapper<SpriteComponent> spriteMapper;
 
     public CellRenderSystem() {
-        super(j.a(TransformComponent.class, SpriteComponent.class).a());
-        positionMapper = b_2.a(TransformComponent.class);
-        spriteMapper = b_2.a(SpriteComponent.class);
+        super(Family.all(TransformComponent.class, SpriteComponent.class).get());
+        positionMapper = ComponentMapper.getFor(TransformComponent.class);
+        spriteMapper = ComponentMapper.getFor(SpriteComponent.class);
     }
 
     @Override
-    protected void a(f entity, float deltaTime) {
-        TransformComponent transform = positionMapper.a(entity);
-        SpriteComponent sprite = spriteMapper.a(entity);
+    protected void processEntity(Entity entity, float deltaTime) {
+        TransformComponent transform = positionMapper.get(entity);
+        SpriteComponent sprite = spriteMapper.get(entity);
 
-        B pos = transform.position;
+        Vector2 pos = transform.position;
         float rotation = transform.rotation;
-        B scale = transform.scale;
+        Vector2 scale = transform.scale;
 
         // Shifts the face back by half of its growth beyond scale 1: at scale 1.5 it moves 0.25
         // units, while at scale 1 it sits on the cell position.
-        float shadowOffsetX = pos.d - (scale.d - 1f) / 2f;
-        float shadowOffsetY = pos.e - (scale.e - 1f) / 2f;
+        float shadowOffsetX = pos.x - (scale.x - 1f) / 2f;
+        float shadowOffsetY = pos.y - (scale.y - 1f) / 2f;
 
         // elapsedTime is added to y here and subtracted again in CursorSystem's hit test, so the
         // two must change together.
-        sprite.face.b(shadowOffsetX, shadowOffsetY + GameSettings.elapsedTime);
-        sprite.face.a(rotation);
-        sprite.face.c(scale.d, scale.e);
+        sprite.face.setPosition(shadowOffsetX, shadowOffsetY + GameSettings.elapsedTime);
+        sprite.face.rotate(rotation);
+        sprite.face.setScale(scale.x, scale.y);
 
         // the cover sits slightly below and left of the face
-        float cellOffsetX = sprite.face.p() - 3.2f;
-        float cellOffsetY = sprite.face.q() - 3.2f;
+        float cellOffsetX = sprite.face.getX() - 3.2f;
+        float cellOffsetY = sprite.face.getY() - 3.2f;
 
         // The cover offset is read from the face after it was placed, so the face must be
         // positioned first.
-        sprite.cover.b(cellOffsetX, cellOffsetY);
-        sprite.cover.a(rotation);
-        sprite.cover.c(scale.d, scale.e);
+        sprite.cover.setPosition(cellOffsetX, cellOffsetY);
+        sprite.cover.rotate(rotation);
+        sprite.cover.setScale(scale.x, scale.y);
     }
 }

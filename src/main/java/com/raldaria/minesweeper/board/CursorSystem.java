@@ -1,18 +1,18 @@
 package com.raldaria.minesweeper.board;
 
-import b.a.a.a.b_2;
-import b.a.a.a.f;
-import b.a.b.a.a.c;
-import b.a.b.g_2;
-import b.a.b.j;
-import b.a.b.k;
+import com.badlogic.ashley.core.ComponentMapper;
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.gdx.ai.msg.MessageManager;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
 
 import app.resources.ResourceManager;
 import app.resources.VisualEffects;
 
-import com.badlogic.gdx.math.B;
-import com.badlogic.gdx.math.C;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.MathUtils;
 import com.raldaria.minesweeper.ecs.components.CellComponent;
 import com.raldaria.minesweeper.ecs.components.SpriteComponent;
 import com.raldaria.minesweeper.ecs.components.TransformComponent;
@@ -23,21 +23,21 @@ import com.raldaria.minesweeper.settings.GameSettings;
  * holdThreshold seconds. BoardInputListener writes the touch state into the package-private
  * fields.
  */
-public class CursorSystem extends b.a.a.c.a_2 {
-    private final b_2<TransformComponent> cellMapper;
-    final b_2<CellComponent> stateMapper;
-    private final b_2<SpriteComponent> spriteMapper;
+public class CursorSystem extends com.badlogic.ashley.systems.IteratingSystem {
+    private final ComponentMapper<TransformComponent> cellMapper;
+    final ComponentMapper<CellComponent> stateMapper;
+    private final ComponentMapper<SpriteComponent> spriteMapper;
 
-    private com.badlogic.gdx.utils.c.d viewport;
+    private com.badlogic.gdx.utils.viewport.Viewport viewport;
 
-    private C tmp;
+    private Vector3 tmp;
 
     int touchX;
     int touchY;
 
     boolean pressed;
 
-    f hovered;
+    Entity hovered;
 
     int cellX;
     int cellY;
@@ -51,36 +51,36 @@ public class CursorSystem extends b.a.a.c.a_2 {
 
     public static boolean inputLocked;
 
-    private final j inputListener;
+    private final InputAdapter inputListener;
 
-    public CursorSystem(com.badlogic.gdx.utils.c.d viewport) {
-        super(b.a.a.a.j.a(TransformComponent.class, SpriteComponent.class).a());
+    public CursorSystem(com.badlogic.gdx.utils.viewport.Viewport viewport) {
+        super(com.badlogic.ashley.core.Family.all(TransformComponent.class, SpriteComponent.class).get());
 
-        this.cellMapper = b_2.a(TransformComponent.class);
-        this.stateMapper = b_2.a(CellComponent.class);
-        this.spriteMapper = b_2.a(SpriteComponent.class);
+        this.cellMapper = ComponentMapper.getFor(TransformComponent.class);
+        this.stateMapper = ComponentMapper.getFor(CellComponent.class);
+        this.spriteMapper = ComponentMapper.getFor(SpriteComponent.class);
 
         this.viewport = viewport;
 
-        tmp = new C();
+        tmp = new Vector3();
 
         // 0.5 s, which at 60 frames per second is about 30 frames.
         holdThreshold = 0.5f;
         flagged = false;
 
         inputListener = new BoardInputListener(this);
-        ((k) g_2.d.b()).a(inputListener);
+        ((InputMultiplexer) Gdx.input.getInputProcessor()).addProcessor(inputListener);
     }
 
     // shows the hidden cover of the cell again
-    void markCell(f entity) {
-        SpriteComponent spriteHolder = spriteMapper.a(entity);
-        spriteHolder.cover.a(ResourceManager.instance.regionDrawables.get(-2));
+    void markCell(Entity entity) {
+        SpriteComponent spriteHolder = spriteMapper.get(entity);
+        spriteHolder.cover.setRegion(ResourceManager.instance.regionDrawables.get(-2));
     }
 
     @Override
-    public void a(float deltaTime) {
-        super.a(deltaTime);
+    public void update(float deltaTime) {
+        super.update(deltaTime);
 
         // Cleared on every update once the base update has run, so a lock set by REFRESH_CELLS
         // lasts one pass.
@@ -92,18 +92,18 @@ public class CursorSystem extends b.a.a.c.a_2 {
 
             // holding a cell long enough flags it
             if (hovered != null && holdTime > holdThreshold) {
-                CellComponent stateHolder = stateMapper.a(hovered);
-                SpriteComponent spriteHolder = spriteMapper.a(hovered);
+                CellComponent stateHolder = stateMapper.get(hovered);
+                SpriteComponent spriteHolder = spriteMapper.get(hovered);
 
                 if (!stateHolder.cell.flagged) {
-                    spriteHolder.cover.a(ResourceManager.instance.regionDrawables.get(9));
+                    spriteHolder.cover.setRegion(ResourceManager.instance.regionDrawables.get(9));
                     stateHolder.cell.flagged = true;
 
                     flagged = true;
 
-                    c
-                            .c()
-                            .a(14);
+                    MessageManager
+                            .getInstance()
+                            .dispatchMessage(14);
                 }
 
                 holdTime = 0f;
@@ -121,16 +121,16 @@ public class CursorSystem extends b.a.a.c.a_2 {
     }
 
     @Override
-    protected void a(f entity, float deltaTime) {
+    protected void processEntity(Entity entity, float deltaTime) {
         // While locked, every cover is reset to match its flag state.
         if (inputLocked) {
-            CellComponent stateHolder = stateMapper.a(entity);
-            SpriteComponent spriteHolder = spriteMapper.a(entity);
+            CellComponent stateHolder = stateMapper.get(entity);
+            SpriteComponent spriteHolder = spriteMapper.get(entity);
 
             if (!stateHolder.cell.flagged) {
-                spriteHolder.cover.a(ResourceManager.instance.regionDrawables.get(-2));
+                spriteHolder.cover.setRegion(ResourceManager.instance.regionDrawables.get(-2));
             } else {
-                spriteHolder.cover.a(ResourceManager.instance.regionDrawables.get(9));
+                spriteHolder.cover.setRegion(ResourceManager.instance.regionDrawables.get(9));
             }
         }
 
@@ -138,30 +138,30 @@ public class CursorSystem extends b.a.a.c.a_2 {
             return;
         }
 
-        com.badlogic.gdx.graphics.a_2 camera = viewport.b();
-        tmp.c(touchX, touchY, 0);
-        camera.b(tmp, viewport.e(), viewport.f(), viewport.d(), viewport.c());
+        com.badlogic.gdx.graphics.Camera camera = viewport.getCamera();
+        tmp.set(touchX, touchY, 0);
+        camera.unproject(tmp, viewport.getScreenX(), viewport.getScreenY(), viewport.getScreenWidth(), viewport.getScreenHeight());
 
         // cellY subtracts the elapsedTime that CellRenderSystem adds to the face's y, so hits
         // track the drawn cells.
-        cellX = u.c(tmp.f);
-        cellY = u.c(tmp.g - (GameSettings.elapsedTime));
+        cellX = MathUtils.floor(tmp.x);
+        cellY = MathUtils.floor(tmp.y - (GameSettings.elapsedTime));
 
         if (cellX >= 0 && cellX < GameSettings.boardWidth
                 && cellY >= 0 && cellY < GameSettings.boardHeight) {
-            TransformComponent cellHolder = cellMapper.a(entity);
-            B pos = cellHolder.position;
+            TransformComponent cellHolder = cellMapper.get(entity);
+            Vector2 pos = cellHolder.position;
 
             // Every entity sees the same touch, and only the one whose position equals the cell
             // continues, so positions must hold whole numbers.
-            if (pos.d != cellX || pos.e != cellY) {
+            if (pos.x != cellX || pos.y != cellY) {
                 return;
             }
 
             // Moving to another cell restores the old cover unless it is flagged, and restarts the
             // hold timer.
             if (hovered != null && !hovered.equals(entity)) {
-                CellComponent stateHolder = stateMapper.a(hovered);
+                CellComponent stateHolder = stateMapper.get(hovered);
 
                 if (!stateHolder.cell.flagged) {
                     markCell(hovered);
@@ -170,18 +170,18 @@ public class CursorSystem extends b.a.a.c.a_2 {
                 holdTime = 0f;
             }
 
-            CellComponent stateHolder = stateMapper.a(entity);
+            CellComponent stateHolder = stateMapper.get(entity);
 
             if (!stateHolder.cell.flagged) {
-                SpriteComponent spriteHolder = spriteMapper.a(entity);
-                spriteHolder.cover.a(ResourceManager.instance.regionDrawables.get(-1));
+                SpriteComponent spriteHolder = spriteMapper.get(entity);
+                spriteHolder.cover.setRegion(ResourceManager.instance.regionDrawables.get(-1));
             }
 
             hovered = entity;
 
-            c
-                    .c()
-                    .a(3);
+            MessageManager
+                    .getInstance()
+                    .dispatchMessage(3);
 
             playPending = true;
             return;
@@ -193,9 +193,9 @@ public class CursorSystem extends b.a.a.c.a_2 {
             hovered = null;
             holdTime = 0f;
 
-            c
-                    .c()
-                    .a(14);
+            MessageManager
+                    .getInstance()
+                    .dispatchMessage(14);
         }
     }
 }

@@ -90,7 +90,7 @@ public class MinesweeperBoard implements Disposable {
                 minesNear = 0;
             }
         }
-        b.a.b.a.a.c.c().a(4, cells);
+        com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(4, cells);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MinesweeperBoard implements Disposable {
             if (field.opened) continue;
             field.opened = true;
         }
-        b.a.b.a.a.c.c().a(26);
+        com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(26);
         return true;
 
     }
@@ -159,7 +159,7 @@ public class MinesweeperBoard implements Disposable {
         for (int i = 0; i < newCells.length; i++) {
             cells.add(newCells[i]);
         }
-        b.a.b.a.a.c.c().a(4, cells);
+        com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(4, cells);
     }
 
     public void revealCell(int index) {
@@ -182,7 +182,7 @@ public class MinesweeperBoard implements Disposable {
                 field.opened = true;
                 openedCells.add(field);
             }
-            b.a.b.a.a.c.c().a(1);
+            com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(1);
         }
         else if (cell.value == -1) {
             // Flood fill. A -1 cell has no mine neighbours, so the recursion never reaches a mine.

@@ -1,14 +1,14 @@
 package com.raldaria.minesweeper.persist;
 
-import b.a.b.a.a.c;
-import b.a.b.a.a.e;
-import b.a.b.a.a.g;
+import com.badlogic.gdx.ai.msg.MessageManager;
+import com.badlogic.gdx.ai.msg.Telegram;
+import com.badlogic.gdx.ai.msg.Telegraph;
 
 import app.storage.Cache;
 
 import java.io.Serializable;
 
-public class PersistentValue<TSerializable extends Serializable> implements g {
+public class PersistentValue<TSerializable extends Serializable> implements Telegraph {
     private Cache store;
     private TSerializable value;
 
@@ -41,16 +41,16 @@ public class PersistentValue<TSerializable extends Serializable> implements g {
     }
 
     @Override
-    public boolean a(e event) {
+    public boolean handleMessage(Telegram event) {
         // event.f must be the file name as a String.
-        switch (event.c) {
+        switch (event.message) {
             case 18:
-                saveValue((String) event.f);
+                saveValue((String) event.extraInfo);
                 break;
             case 19:
-                loadValue((String) event.f);
-                c.c()
-                        .a(20, value);
+                loadValue((String) event.extraInfo);
+                MessageManager.getInstance()
+                        .dispatchMessage(20, value);
                 break;
         }
 

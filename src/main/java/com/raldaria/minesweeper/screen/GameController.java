@@ -1,16 +1,16 @@
 package com.raldaria.minesweeper.screen;
 
-import b.a.b.a.a.c;
-import b.a.b.a.a.e;
-import b.a.b.a.a.g;
+import com.badlogic.gdx.ai.msg.MessageManager;
+import com.badlogic.gdx.ai.msg.Telegram;
+import com.badlogic.gdx.ai.msg.Telegraph;
 
 import app.resources.Dimensions;
 
-import com.badlogic.gdx.graphics.k;
-import com.badlogic.gdx.math.B;
-import com.badlogic.gdx.math.C;
-import com.badlogic.gdx.utils.c.d;
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.viewport.Viewport;
+import com.badlogic.gdx.utils.Disposable;
 import com.raldaria.minesweeper.board.CursorSystem;
 import com.raldaria.minesweeper.board2.MineCell;
 import com.raldaria.minesweeper.board2.MinesweeperBoard;
@@ -18,15 +18,15 @@ import com.raldaria.minesweeper.screens.BoardActor;
 import com.raldaria.minesweeper.settings.GameSettings;
 import com.raldaria.minesweeper.state.GameState;
 
-public class GameController implements g, i {
+public class GameController implements Telegraph, Disposable {
     private static final int GAME_STARTED = 0;
     private static final int PAUSE_REQUEST = 1;
     private static final int MARKED_CELL = 10;
     private static final int RESUME_REQUEST = 16;
     private static final int REFRESH_CELLS = 27;
 
-    private k camera;
-    private d viewport;
+    private OrthographicCamera camera;
+    private Viewport viewport;
     private GameState stateHolder;
     private MinesweeperBoard board;
 
@@ -36,34 +36,34 @@ public class GameController implements g, i {
     public GameController(BoardActor assets) {
         this.assets = assets;
 
-        camera = new k();
-        viewport = new com.badlogic.gdx.utils.c.a_2(GameSettings.boardWidth, GameSettings.boardHeight, camera);
+        camera = new OrthographicCamera();
+        viewport = new com.badlogic.gdx.utils.viewport.FitViewport(GameSettings.boardWidth, GameSettings.boardHeight, camera);
     }
 
     /**
      * y is measured from the top of the screen, and o becomes screen width over actor width, e.g.
      * 1080 / 540 = 2.
      */
-    private void centerOn(b.a.b.h.a.b_2 actor) {
-        C temp = new C();
-        B pos = new B();
+    private void centerOn(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        Vector3 temp = new Vector3();
+        Vector2 pos = new Vector2();
 
         actor.localToStageCoordinates(pos);
 
-        temp.c(pos.d, Dimensions.height - pos.e, 0f);
-        camera.a(temp);
+        temp.set(pos.x, Dimensions.height - pos.y, 0f);
+        camera.unproject(temp);
 
-        camera.o = Dimensions.width / actor.getWidth();
+        camera.zoom = Dimensions.width / actor.getWidth();
 
         // With o = 2 and cellSize 13.5, y moves down by 6.75.
-        float offsetY = (camera.o - 1f) * cellSize / 2f;
+        float offsetY = (camera.zoom - 1f) * cellSize / 2f;
 
-        viewport.a(true);
-        camera.a.d(0f, camera.o * temp.g - offsetY, 0f);
-        camera.a();
+        viewport.apply(true);
+        camera.position.sub(0f, camera.zoom * temp.y - offsetY, 0f);
+        camera.update();
     }
 
-    private void setupStage(b.a.b.h.a.b_2 parent) {
+    private void setupStage(com.badlogic.gdx.scenes.scene2d.Actor parent) {
         // Must come first because cellSize is derived from the new boardWidth, e.g. 9 × 1.5 =
         // 13.5.
         applyBoardSize();
@@ -71,8 +71,8 @@ public class GameController implements g, i {
         cellSize = GameSettings.boardWidth * Dimensions.aspectRatio;
 
         resetCamera();
-        viewport.a(GameSettings.boardWidth, cellSize);
-        viewport.a(true);
+        viewport.setWorldSize(GameSettings.boardWidth, cellSize);
+        viewport.apply(true);
 
         // A null parent skips centering and leaves the camera reset.
         if (parent != null)
@@ -95,15 +95,15 @@ public class GameController implements g, i {
 
         stateHolder.adsRemoved = false;
 
-        c.c()
-                .a(22);
+        MessageManager.getInstance()
+                .dispatchMessage(22);
     }
 
     private void resetCamera() {
-        camera.o = 1f;
-        camera.d.a();
-        camera.e.a();
-        camera.g.a();
+        camera.zoom = 1f;
+        camera.projection.idt();
+        camera.view.idt();
+        camera.invProjectionView.idt();
     }
 
     private void resumeGame() {
@@ -114,8 +114,8 @@ public class GameController implements g, i {
 
         GameSettings.won = false;
 
-        c.c()
-                .a(14);
+        MessageManager.getInstance()
+                .dispatchMessage(14);
     }
 
     private void applyBoardSize() {
@@ -128,22 +128,22 @@ public class GameController implements g, i {
         board.dispose();
     }
 
-    public k getCamera() {
+    public OrthographicCamera getCamera() {
         return camera;
     }
 
-    public d getViewport() {
+    public Viewport getViewport() {
         return viewport;
     }
 
     public void resize(int width, int height) {
-        viewport.a(width, height);
+        viewport.update(width, height);
     }
 
     @Override
-    public boolean a(e event) {
+    public boolean handleMessage(Telegram event) {
         // Always returns false.
-        switch (event.c) {
+        switch (event.message) {
             case GAME_STARTED:
                 GameSettings.won = false;
                 stateHolder.cells = null;
@@ -158,7 +158,7 @@ public class GameController implements g, i {
                     return false;
 
                 // event.f must be a non-null Integer cell index, because null throws on unboxing.
-                board.open((Integer) event.f);
+                board.open((Integer) event.extraInfo);
 
                 if (GameSettings.gameOver || board.isFinished()) {
                     stateHolder.cells = null;
@@ -216,8 +216,8 @@ public class GameController implements g, i {
 
             board.load(savedBoard);
 
-            c.c()
-                    .a(22);
+            MessageManager.getInstance()
+                    .dispatchMessage(22);
         } else {
             startNewGame();
         }

@@ -1,14 +1,14 @@
 package com.raldaria.minesweeper.screens;
 
-import b.a.b.g_2;
-import b.a.b.h.a.b_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.raldaria.minesweeper.BoardView;
 import com.raldaria.minesweeper.data.GameData;
 
-public class GameScreenActor extends b_2 {
+public class GameScreenActor extends Actor {
     private BoardView boardView;
     public float elapsedTime = 0f;
     public int timerTicks = 0;
@@ -21,8 +21,8 @@ public class GameScreenActor extends b_2 {
     public void bind(GameData gameData) {
         // Must run once the actor is on a stage, since both getStage() and the screen size are
         // used here.
-        boardView.init(this, (k) getStage().r(), gameData);
-        boardView.resize(g_2.b.c(), g_2.b.b());
+        boardView.init(this, (SpriteBatch) getStage().getBatch(), gameData);
+        boardView.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     @Override
@@ -34,10 +34,10 @@ public class GameScreenActor extends b_2 {
     }
 
     @Override
-    public void draw(a_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         // The board is drawn after the actor's own content, so it appears on top of it.
         boardView.render();
-        batch.b(this.getStage().s().f);
+        batch.setProjectionMatrix(this.getStage().getCamera().combined);
     }
 }

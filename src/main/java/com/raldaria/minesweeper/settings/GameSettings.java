@@ -1,6 +1,6 @@
 package com.raldaria.minesweeper.settings;
 
-import com.badlogic.gdx.utils.o;
+import com.badlogic.gdx.utils.IntMap;
 
 /**
  * All state here is static and mutable, so every reader sees the latest write.
@@ -38,7 +38,7 @@ public class GameSettings {
     public static boolean gameOver = false, won = false;
 
     // Level sizes and configurations
-    public static o<Integer> levelSizes = new GridSizes();
-    public static o<LevelConfig> levelConfigs = new LevelConfigs();
+    public static IntMap<Integer> levelSizes = new GridSizes();
+    public static IntMap<LevelConfig> levelConfigs = new LevelConfigs();
 
 }

@@ -5,7 +5,7 @@ import app.resources.ResourceManager;
 import app.screen.BaseScreen;
 import app.screen.ScreenNavigator;
 import app.ui.label.ScaledLabel;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
@@ -122,7 +122,7 @@ public class LoadingScreen extends BaseScreen {
 
     @Override
     protected void renderOverlay(float delta) {
-        progress = u.c(progress, ResourceManager.instance.assets.getProgress(), .1f);
+        progress = MathUtils.lerp(progress, ResourceManager.instance.assets.getProgress(), .1f);
 
         // Switches only when the loader is finished, the displayed progress is within 0.001 of it,
         // and the resource manager reports loaded.

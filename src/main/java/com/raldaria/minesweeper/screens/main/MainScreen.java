@@ -9,9 +9,9 @@ import com.raldaria.minesweeper.data.GameData;
 import com.raldaria.minesweeper.ui.controller.GameOverDialogController;
 import com.raldaria.minesweeper.ui.controller.SmileController;
 import com.raldaria.minesweeper.settings.GameSettings;
-import engine.Engine;
-import engine.InputChain;
-import engine.platform.bridge.PlatformBridge;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.ai.msg.MessageManager;
 
 /**
  * Builds a fresh ScreenManager on every show and routes game-over, focus, music and platform
@@ -59,9 +59,9 @@ public class MainScreen extends ManagedScreen {
     protected void onHide() {
         // Requires onShow to have run first, since screenManager is only created there. This input
         // chain replaces whatever processor was installed before.
-        InputChain multiplexer = new InputChain();
+        InputMultiplexer multiplexer = new InputMultiplexer();
         multiplexer.addProcessor(this);  // Handle MainScreen input first
-        Engine.input.setInputProcessor(multiplexer);
+        Gdx.input.setInputProcessor(multiplexer);
 
         gameplayScreen = new DataPayload(ResourceManager.instance.skin, game);
         // game.mode chooses the music state when the gameplay payload is shown.
@@ -78,7 +78,7 @@ public class MainScreen extends ManagedScreen {
     public void render(float delta) {
         // Caps the frame time at 0.033333 s (about 30 fps), so a 0.1 s hitch is passed on as
         // 0.0333.
-        float alpha = Math.min(0.033333F, Engine.graphics.getDeltaTime());
+        float alpha = Math.min(0.033333F, Gdx.graphics.getDeltaTime());
 
         // Update the presenters via ScreenManager with the capped frame time
         screenManager.setAlpha(alpha);
@@ -111,15 +111,15 @@ public class MainScreen extends ManagedScreen {
     public void resume() {
         super.resume();
         // Sends the same message and flush as pause, so both lifecycle edges report alike.
-        PlatformBridge.getInstance().send(18, "data.svg");
-        PlatformBridge.getInstance().flush();
+        MessageManager.getInstance().dispatchMessage(18, "data.svg");
+        MessageManager.getInstance().update();
     }
 
     @Override
     public void pause() {
         super.pause();
-        PlatformBridge.getInstance().send(18, "data.svg");
-        PlatformBridge.getInstance().flush();
+        MessageManager.getInstance().dispatchMessage(18, "data.svg");
+        MessageManager.getInstance().update();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MainScreen extends ManagedScreen {
         if(pIsFocused) {
             GameSettings.gameOver = false;
             screenManager.hide(GameOverDialogController.class);
-            PlatformBridge.getInstance().send(16);
+            MessageManager.getInstance().dispatchMessage(16);
         }
     }
 

@@ -4,7 +4,7 @@ import app.resources.VisualEffects;
 import app.ui.payload.DataPayload;
 import app.screen2.ScreenManager;
 import app.screen.presenter.ScreenPresenter;
-import app.platform.mobile.bridge.main.PlatformBridge;
+import com.badlogic.gdx.ai.msg.MessageManager;
 import com.raldaria.minesweeper.data.GameData;
 import com.raldaria.minesweeper.settings.GameSettings;
 import com.raldaria.minesweeper.dialogs.NewGameDialog;
@@ -41,7 +41,7 @@ public class ConfirmDialogController extends ScreenPresenter<NewGameDialog, Data
                 manager.hide(ConfirmDialogController.class);
                 GameSettings.gameOver = false;
                 // This runs only after the dialog is hidden and gameOver is cleared.
-                PlatformBridge.getActivityResolver().execute(0);
+                MessageManager.getInstance().dispatchMessage(0);
                 break;
         }
     }

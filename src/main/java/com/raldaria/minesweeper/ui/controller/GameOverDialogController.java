@@ -1,6 +1,6 @@
 package com.raldaria.minesweeper.ui.controller;
 
-import b.a.b.g_2;
+import com.badlogic.gdx.Gdx;
 import com.raldaria.minesweeper.data.GameData;
 import com.raldaria.minesweeper.screens.main.MainScreen;
 import com.raldaria.minesweeper.dialogs.GameOverDialog;
@@ -22,10 +22,10 @@ public class GameOverDialogController extends b.c.a.e.d.b.a_2<GameOverDialog, b.
         switch (name) {
             case "button_video":
                 // On desktop, MainScreen is told it has focus instead of sending message 17.
-                if (g_2.a.getType() == b.a.b.a_2.a_3.Desktop) {
+                if (Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop) {
                     g.a(MainScreen.class).onFocusChanged(true);
                 } else {
-                    b.a.b.a.a.c.c().a(17);
+                    com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(17);
                 }
                 break;
             case "button_restart":
@@ -33,10 +33,10 @@ public class GameOverDialogController extends b.c.a.e.d.b.a_2<GameOverDialog, b.
                 // handles by resetting the game.
                 g.b(GameOverDialogController.class);
                 GameSettings.gameOver = false;
-                b.a.b.a.a.c.c().a(0);
+                com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(0);
                 break;
             case "button_rate":
-                b.a.b.a.a.c.c().a(8);
+                com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(8);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import app.resources.VisualEffects;
 import app.ui.payload.DataPayload;
 import app.screen2.ScreenManager;
 import app.screen.presenter.ScreenPresenter;
-import app.platform.mobile.bridge.main.PlatformBridge;
+import com.badlogic.gdx.ai.msg.MessageManager;
 import com.raldaria.minesweeper.data.GameData;
 import com.raldaria.minesweeper.settings.GameSettings;
 import com.raldaria.minesweeper.dialogs.MainMenuScreen;
@@ -91,7 +91,7 @@ public class MainMenuController extends ScreenPresenter<MainMenuScreen, DataPayl
                 // Both helpers ignore any id other than 1 or 2.
                 playMusicForStyle(gameData.mode);
                 updateStyleLabel(gameData.mode);
-                PlatformBridge.getActivityResolver().execute(27);
+                MessageManager.getInstance().dispatchMessage(27);
                 break;
             case "button_howtoplay":
                 manager.hide(MainMenuController.class);

@@ -26,11 +26,11 @@ public class ShareDialogController extends b.c.a.e.d.b.a_2<AboutDialog, b.c.a.e.
                 break;
             }
             case "button_share": {
-                b.a.b.a.a.c.c().a(7);
+                com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(7);
                 break;
             }
             case "button_rate": {
-                b.a.b.a.a.c.c().a(8);
+                com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(8);
                 break;
             }
         }

@@ -1,7 +1,7 @@
 package com.raldaria.minesweeper.ui.controller;
 
-import b.a.b.h.a.j;
-import com.badlogic.gdx.math.u;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Timer;
 import com.raldaria.minesweeper.data.GameData;
 import com.raldaria.minesweeper.dialogs.GameScreen;
@@ -11,7 +11,7 @@ import com.raldaria.minesweeper.settings.GameSettings;
  * The codes registered in the constructor must cover every case in a(e). Code 2 is registered but
  * has no case.
  */
-public class SmileController extends b.c.a.e.d.b.a_2<GameScreen, b.c.a.e.c.a.b_2> implements b.a.b.a.a.g {
+public class SmileController extends b.c.a.e.d.b.a_2<GameScreen, b.c.a.e.c.a.b_2> implements com.badlogic.gdx.ai.msg.Telegraph {
     enum SmileState {
         DEFAULT,
         WAIT,
@@ -29,7 +29,7 @@ public class SmileController extends b.c.a.e.d.b.a_2<GameScreen, b.c.a.e.c.a.b_2
         super(dataPayload, screenManager);
         this.b_4 = 0.0f;
         this.c_3 = 0.0f;
-        b.a.b.a.a.c.c().a(this, 0, 26, 1, 2, 16, 10, 3, 14);
+        com.badlogic.gdx.ai.msg.MessageManager.getInstance().addListeners(this, 0, 26, 1, 2, 16, 10, 3, 14);
     }
 
     private void resetTimerDisplay() {
@@ -43,7 +43,7 @@ public class SmileController extends b.c.a.e.d.b.a_2<GameScreen, b.c.a.e.c.a.b_2
      * the timer for a lost game.
      */
     private void onLose() {
-        a.setTouchable(j.disabled);
+        a.setTouchable(Touchable.disabled);
         timerRunning = false;
         GameSettings.gameOver = true;
         displaySeconds = 0;
@@ -91,7 +91,7 @@ public class SmileController extends b.c.a.e.d.b.a_2<GameScreen, b.c.a.e.c.a.b_2
     }
 
     private void startTimer() {
-        a.setTouchable(j.enabled);
+        a.setTouchable(Touchable.enabled);
         timerRunning = true;
         GameSettings.gameOver = false;
     }
@@ -203,7 +203,7 @@ public class SmileController extends b.c.a.e.d.b.a_2<GameScreen, b.c.a.e.c.a.b_2
         // to fit "%03d". GameData is written only when the shown second changes.
         if (timerRunning) {
             elapsedSeconds += parentAlpha;
-            displaySeconds = u.c(elapsedSeconds);
+            displaySeconds = MathUtils.floor(elapsedSeconds);
             if (displaySeconds > 999) displaySeconds = 999;
             a.currentDigits.setText(String.format("%03d", displaySeconds));
             if (displaySeconds != lastDisplaySeconds) {
@@ -214,9 +214,9 @@ public class SmileController extends b.c.a.e.d.b.a_2<GameScreen, b.c.a.e.c.a.b_2
     }
 
     @Override
-    public boolean a(b.a.b.a.a.e e) {
+    public boolean handleMessage(com.badlogic.gdx.ai.msg.Telegram e) {
         // react to the board and game messages this controller listens to
-        switch (e.c) {
+        switch (e.message) {
             case 0:
                 resetGame();
                 break;
@@ -256,7 +256,7 @@ public class SmileController extends b.c.a.e.d.b.a_2<GameScreen, b.c.a.e.c.a.b_2
         if (adjustSize) {
             a.board.bind(gameData);
         } else {
-            b.a.b.a.a.c.c().a(9);
+            com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(9);
         }
 
     }

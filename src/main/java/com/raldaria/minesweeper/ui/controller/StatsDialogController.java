@@ -4,7 +4,7 @@ import app.resources.VisualEffects;
 import app.ui.payload.DataPayload;
 import app.screen2.ScreenManager;
 import app.screen.presenter.ScreenPresenter;
-import app.platform.mobile.bridge.main.PlatformBridge;
+import com.badlogic.gdx.ai.msg.MessageManager;
 import com.raldaria.minesweeper.data.GameData;
 import com.raldaria.minesweeper.settings.GameSettings;
 import com.raldaria.minesweeper.dialogs.HighScoresDialog;
@@ -39,7 +39,7 @@ public class StatsDialogController extends ScreenPresenter<HighScoresDialog, Dat
                 GameSettings.gameOver = false;
                 break;
             case "button_share":
-                PlatformBridge.getActivityResolver().execute(7);
+                MessageManager.getInstance().dispatchMessage(7);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.ui.actions.I;
+import b.b.b.a.c.b.I;
 
 import java.util.List;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package app.resources;
 
-import app.screen.ScreenContext;
+import app.screen.ScreenManager;
 import com.raldaria.minesweeper.screens.main.MainScreen;
 
 public class VisualEffects
@@ -36,9 +36,9 @@ public class VisualEffects
      */
     private static boolean isEnabled()
     {
-        if (ScreenContext.get().getScreen() instanceof MainScreen)
+        if (ScreenManager.getInstance().getScreen() instanceof MainScreen)
         {
-            return ScreenContext.get().getScreen(MainScreen.class).game.enabled;
+            return ScreenManager.getInstance().getScreen(MainScreen.class).game.soundEnabled;
         }
 
         return false;

@@ -28,12 +28,12 @@ public class HighScoresDialog extends BindableWidget {
 	public Skin skin;
 
 	@Override
-	public boolean acceptsArgs(Payload args) {
+	public boolean canBind(Payload args) {
 		return args instanceof SkinPayload;
 	}
 
 	@Override
-	public void applyArgs(Payload args) {
+	public void onBind(Payload args) {
 		// The cast throws ClassCastException for any payload other than SkinPayload, so
 		// acceptsArgs must pass first. The skin must be set before the layout reads drawables from
 		// it.

@@ -14,9 +14,9 @@ import com.badlogic.gdx.utils.Disposable;
 import com.raldaria.minesweeper.board.CursorSystem;
 import com.raldaria.minesweeper.board2.MineCell;
 import com.raldaria.minesweeper.board2.MinesweeperBoard;
-import com.raldaria.minesweeper.screens.BoardActor;
+import com.raldaria.minesweeper.screens.GameScreenActor;
 import com.raldaria.minesweeper.settings.GameSettings;
-import com.raldaria.minesweeper.state.GameState;
+import com.raldaria.minesweeper.data.GameData;
 
 public class GameController implements Telegraph, Disposable {
     private static final int GAME_STARTED = 0;
@@ -27,13 +27,13 @@ public class GameController implements Telegraph, Disposable {
 
     private OrthographicCamera camera;
     private Viewport viewport;
-    private GameState stateHolder;
+    private GameData stateHolder;
     private MinesweeperBoard board;
 
     private float cellSize;
-    private BoardActor assets;
+    private GameScreenActor assets;
 
-    public GameController(BoardActor assets) {
+    public GameController(GameScreenActor assets) {
         this.assets = assets;
 
         camera = new OrthographicCamera();
@@ -107,7 +107,7 @@ public class GameController implements Telegraph, Disposable {
     }
 
     private void resumeGame() {
-        this.board.resume();
+        this.board.resetOpenedCells();
         stateHolder.cells = this.board.getCells();
 
         stateHolder.adsRemoved = true;
@@ -158,9 +158,9 @@ public class GameController implements Telegraph, Disposable {
                     return false;
 
                 // event.f must be a non-null Integer cell index, because null throws on unboxing.
-                board.open((Integer) event.extraInfo);
+                board.revealCell((Integer) event.extraInfo);
 
-                if (GameSettings.gameOver || board.isFinished()) {
+                if (GameSettings.gameOver || board.isSolved()) {
                     stateHolder.cells = null;
                     GameSettings.won = true;
 
@@ -199,7 +199,7 @@ public class GameController implements Telegraph, Disposable {
     /**
      * Must run before any event is handled, since the handlers dereference stateHolder.
      */
-    public void setBoardHolder(GameState loadedState) {
+    public void setBoardHolder(GameData loadedState) {
         stateHolder = loadedState;
         loadBoard(loadedState.cells);
     }
@@ -214,7 +214,7 @@ public class GameController implements Telegraph, Disposable {
         if (savedBoard != null) {
             setupStage(assets);
 
-            board.load(savedBoard);
+            board.setCells(savedBoard);
 
             MessageManager.getInstance()
                     .dispatchMessage(22);

@@ -3,7 +3,7 @@ package com.raldaria.minesweeper.screens.main;
 import app.resources.Dimensions;
 import app.resources.ResourceManager;
 import app.screen.BaseScreen;
-import app.screen.ScreenNavigator;
+import app.screen.ScreenManager;
 import app.ui.label.ScaledLabel;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -127,7 +127,7 @@ public class LoadingScreen extends BaseScreen {
         // Switches only when the loader is finished, the displayed progress is within 0.001 of it,
         // and the resource manager reports loaded.
         if (ResourceManager.instance.assets.isFinished() && progress >= ResourceManager.instance.assets.getProgress() - .001f && ResourceManager.instance.loaded) {
-            ScreenNavigator.getInstance().setScreen(ScreenNavigator.ScreenType.GAME, game);
+            ScreenManager.getInstance().show(ScreenManager.ScreenType.GAME, game);
             Dimensions.ready = false;
         }
 

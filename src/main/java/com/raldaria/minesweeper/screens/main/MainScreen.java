@@ -94,10 +94,10 @@ public class MainScreen extends ManagedScreen {
     public void setMusicMode(int mode) {
         switch (mode) {
             case 1:
-                ResourceManager.instance.playMusic();
+                ResourceManager.instance.setDefaultTheme();
                 break;
             case 2:
-                ResourceManager.instance.stopMusic();
+                ResourceManager.instance.setDarkTheme();
                 break;
         }
     }

@@ -57,8 +57,8 @@ public class ConfirmDialogController extends ScreenPresenter<NewGameDialog, Data
     }
 
     @Override
-    protected void finishHide() {
-        super.finishHide();
+    protected void onDataSet() {
+        super.onDataSet();
         // gameData is bound here. onSelect reads it, so this must run first.
         gameData = (GameData) data.data;
         viewer.yesButton.addListener(clickListener);

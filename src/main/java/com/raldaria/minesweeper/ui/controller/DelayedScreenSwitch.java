@@ -14,6 +14,6 @@ class DelayedScreenSwitch extends Timer.Task {
     @Override
     public void run() {
         // show the game over dialog
-        owner.g.a(GameOverDialogController.class, owner.f);
+        owner.manager.show(GameOverDialogController.class, owner.data);
     }
 }

@@ -1,29 +1,33 @@
 package com.raldaria.minesweeper.ui.controller;
 
+import app.resources.VisualEffects;
+import app.screen.presenter.ScreenPresenter;
+import app.screen2.ScreenManager;
+import app.ui.payload.DataPayload;
 import com.badlogic.gdx.Gdx;
 import com.raldaria.minesweeper.data.GameData;
 import com.raldaria.minesweeper.screens.main.MainScreen;
 import com.raldaria.minesweeper.dialogs.GameOverDialog;
 import com.raldaria.minesweeper.settings.GameSettings;
 
-public class GameOverDialogController extends b.c.a.e.d.b.a_2<GameOverDialog, b.c.a.e.c.a.b_2> {
+public class GameOverDialogController extends ScreenPresenter<GameOverDialog, DataPayload> {
 
 
-    public GameOverDialogController(b.c.a.e.c.a.b_2 payload, b.c.a.e.d.i screenManager) {
+    public GameOverDialogController(DataPayload payload, ScreenManager screenManager) {
         super(payload, screenManager);
-        this.b_4 = 0.0f;
-        this.c_3 = 0.0f;
+        this.showDelay = 0.0f;
+        this.hideDelay = 0.0f;
     }
 
     @Override
-    public void a(String name) {
+    public void onSelect(String name) {
         // Unlike ShareDialogController, this call runs for every name.
-        b.c.a.f.d.a();
+        VisualEffects.playPrimaryEffect();
         switch (name) {
             case "button_video":
                 // On desktop, MainScreen is told it has focus instead of sending message 17.
                 if (Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop) {
-                    g.a(MainScreen.class).onFocusChanged(true);
+                    manager.getGame(MainScreen.class).onFocusChanged(true);
                 } else {
                     com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(17);
                 }
@@ -31,7 +35,7 @@ public class GameOverDialogController extends b.c.a.e.d.b.a_2<GameOverDialog, b.
             case "button_restart":
                 // Closes the dialog, then clears gameOver, then sends 0, which SmileController
                 // handles by resetting the game.
-                g.b(GameOverDialogController.class);
+                manager.hide(GameOverDialogController.class);
                 GameSettings.gameOver = false;
                 com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(0);
                 break;
@@ -42,37 +46,37 @@ public class GameOverDialogController extends b.c.a.e.d.b.a_2<GameOverDialog, b.
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void hide() {
+        super.hide();
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void onHidden() {
+        super.onHidden();
 
     }
 
     @Override
-    public void e() {
-        super.e();
-        b.c.a.f.d.b();
+    public void show() {
+        super.show();
+        VisualEffects.playSecondaryEffect();
     }
 
     @Override
-    protected void f() {
-        super.f();
+    protected void onDataSet() {
+        super.onDataSet();
         // The payload must be a GameData. Only without adsRemoved is the video button enabled and
         // given the listener.
-        if(!((GameData) f.b).adsRemoved) {
-            a.watchVideoButton.setDisabled(false);
-            a.watchVideoButton.addListener(e_3);
+        if(!((GameData) data.data).adsRemoved) {
+            viewer.watchVideoButton.setDisabled(false);
+            viewer.watchVideoButton.addListener(clickListener);
         } else
-            a.watchVideoButton.setDisabled(true);
-        a.rateButton.addListener(e_3);
-        a.restartButton.addListener(e_3);
+            viewer.watchVideoButton.setDisabled(true);
+        viewer.rateButton.addListener(clickListener);
+        viewer.restartButton.addListener(clickListener);
     }
 
     @Override
-    public void a(float alpha) {
+    public void setAlpha(float alpha) {
     }
 }

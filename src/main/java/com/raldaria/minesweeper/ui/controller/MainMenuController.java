@@ -115,8 +115,8 @@ public class MainMenuController extends ScreenPresenter<MainMenuScreen, DataPayl
     }
 
     @Override
-    protected void finishHide() {
-        super.finishHide();
+    protected void onDataSet() {
+        super.onDataSet();
         // gameData is only set here. Until this has run, onSelect would dereference null.
         gameData = (GameData) data.data;
 

@@ -47,8 +47,8 @@ public class OkDialogController extends ScreenPresenter<HowToPlayDialog, DataPay
     }
 
     @Override
-    protected void finishHide() {
-        super.finishHide();
+    protected void onDataSet() {
+        super.onDataSet();
 
         // okButton is the only widget with a listener.
         viewer.okButton.addListener(clickListener);

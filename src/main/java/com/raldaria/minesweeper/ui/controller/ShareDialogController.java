@@ -1,25 +1,29 @@
 package com.raldaria.minesweeper.ui.controller;
 
+import app.resources.VisualEffects;
+import app.screen.presenter.ScreenPresenter;
+import app.screen2.ScreenManager;
+import app.ui.payload.DataPayload;
 import com.raldaria.minesweeper.dialogs.AboutDialog;
 import com.raldaria.minesweeper.settings.GameSettings;
 
-public class ShareDialogController extends b.c.a.e.d.b.a_2<AboutDialog, b.c.a.e.c.a.b_2> {
+public class ShareDialogController extends ScreenPresenter<AboutDialog, DataPayload> {
 
-    public ShareDialogController(b.c.a.e.c.a.b_2 payload, b.c.a.e.d.i screenManager) {
+    public ShareDialogController(DataPayload payload, ScreenManager screenManager) {
         super(payload, screenManager);
-        this.b_4 = 0.0f;
-        this.c_3 = 0.0f;
+        this.showDelay = 0.0f;
+        this.hideDelay = 0.0f;
     }
 
     @Override
-    public void a(String name) {
+    public void onSelect(String name) {
         // Only names containing "button" make this call before the switch.
         if (name.contains("button")) {
-            b.c.a.f.d.a();
+            VisualEffects.playPrimaryEffect();
         }
         switch (name) {
             case "button_close": {
-                g.b(ShareDialogController.class);
+                manager.hide(ShareDialogController.class);
                 // Clearing gameOver lets SmileController change the face again on messages 3 and
                 // 14.
                 GameSettings.gameOver = false;
@@ -37,25 +41,25 @@ public class ShareDialogController extends b.c.a.e.d.b.a_2<AboutDialog, b.c.a.e.
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void hide() {
+        super.hide();
     }
 
     @Override
-    protected void f() {
-        super.f();
+    protected void onDataSet() {
+        super.onDataSet();
         // All three buttons share one listener, and a(String) tells them apart by name.
-        a.closeButton.addListener(e_3);
-        a.shareButton.addListener(e_3);
-        a.rateButton.addListener(e_3);
+        viewer.closeButton.addListener(clickListener);
+        viewer.shareButton.addListener(clickListener);
+        viewer.rateButton.addListener(clickListener);
     }
 
     @Override
-    public void a(float alpha) {
+    public void setAlpha(float alpha) {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void show() {
+        super.show();
     }
 }

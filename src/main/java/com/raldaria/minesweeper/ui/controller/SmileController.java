@@ -1,5 +1,9 @@
 package com.raldaria.minesweeper.ui.controller;
 
+import app.resources.VisualEffects;
+import app.screen.presenter.ScreenPresenter;
+import app.screen2.ScreenManager;
+import app.ui.payload.DataPayload;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Timer;
@@ -11,7 +15,7 @@ import com.raldaria.minesweeper.settings.GameSettings;
  * The codes registered in the constructor must cover every case in a(e). Code 2 is registered but
  * has no case.
  */
-public class SmileController extends b.c.a.e.d.b.a_2<GameScreen, b.c.a.e.c.a.b_2> implements com.badlogic.gdx.ai.msg.Telegraph {
+public class SmileController extends ScreenPresenter<GameScreen, DataPayload> implements com.badlogic.gdx.ai.msg.Telegraph {
     enum SmileState {
         DEFAULT,
         WAIT,
@@ -25,16 +29,16 @@ public class SmileController extends b.c.a.e.d.b.a_2<GameScreen, b.c.a.e.c.a.b_2
     private boolean timerRunning;
     private int lastDisplaySeconds;
 
-    public SmileController(b.c.a.e.c.a.b_2 dataPayload, b.c.a.e.d.i screenManager) {
+    public SmileController(DataPayload dataPayload, ScreenManager screenManager) {
         super(dataPayload, screenManager);
-        this.b_4 = 0.0f;
-        this.c_3 = 0.0f;
+        this.showDelay = 0.0f;
+        this.hideDelay = 0.0f;
         com.badlogic.gdx.ai.msg.MessageManager.getInstance().addListeners(this, 0, 26, 1, 2, 16, 10, 3, 14);
     }
 
     private void resetTimerDisplay() {
         elapsedSeconds = 0f;
-        a.currentDigits.setText("000");
+        viewer.currentDigits.setText("000");
         timerRunning = false;
     }
 
@@ -43,7 +47,7 @@ public class SmileController extends b.c.a.e.d.b.a_2<GameScreen, b.c.a.e.c.a.b_2
      * the timer for a lost game.
      */
     private void onLose() {
-        a.setTouchable(Touchable.disabled);
+        viewer.setTouchable(Touchable.disabled);
         timerRunning = false;
         GameSettings.gameOver = true;
         displaySeconds = 0;
@@ -58,22 +62,22 @@ public class SmileController extends b.c.a.e.d.b.a_2<GameScreen, b.c.a.e.c.a.b_2
     private void showBestTimes() {
         switch (gameData.difficulty) {
             case 1:
-                a.bestDigits.setText(String.format("%03d", gameData.bestTimeEasy));
+                viewer.bestDigits.setText(String.format("%03d", gameData.bestTimeEasy));
                 break;
             case 2:
-                a.bestDigits.setText(String.format("%03d", gameData.bestTimeMedium));
+                viewer.bestDigits.setText(String.format("%03d", gameData.bestTimeMedium));
                 break;
             case 3:
-                a.bestDigits.setText(String.format("%03d", gameData.bestTimeHard));
+                viewer.bestDigits.setText(String.format("%03d", gameData.bestTimeHard));
                 break;
             case 4:
-                a.bestDigits.setText(String.format("%03d", gameData.bestTimeCustom));
+                viewer.bestDigits.setText(String.format("%03d", gameData.bestTimeCustom));
                 break;
         }
     }
 
     private void showSavedTime() {
-        a.currentDigits.setText(String.format("%03d", gameData.elapsedTime));
+        viewer.currentDigits.setText(String.format("%03d", gameData.elapsedTime));
         // Resumes from whole seconds, so any fraction of a second is lost.
         this.elapsedSeconds = gameData.elapsedTime;
         this.displaySeconds = gameData.elapsedTime;
@@ -91,7 +95,7 @@ public class SmileController extends b.c.a.e.d.b.a_2<GameScreen, b.c.a.e.c.a.b_2
     }
 
     private void startTimer() {
-        a.setTouchable(Touchable.enabled);
+        viewer.setTouchable(Touchable.enabled);
         timerRunning = true;
         GameSettings.gameOver = false;
     }
@@ -140,12 +144,12 @@ public class SmileController extends b.c.a.e.d.b.a_2<GameScreen, b.c.a.e.c.a.b_2
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void show() {
+        super.show();
         // Only on the first show. gameOver stays true while the intro dialog is open, so messages
         // 3 and 14 leave the face alone.
         if (!gameData.introShown) {
-            g.a(OkDialogController.class, f);
+            manager.show(OkDialogController.class, data);
             GameSettings.gameOver = true;
             gameData.introShown = true;
         }
@@ -153,9 +157,9 @@ public class SmileController extends b.c.a.e.d.b.a_2<GameScreen, b.c.a.e.c.a.b_2
 
 
     @Override
-    protected void f() {
-        super.f();
-        gameData = (GameData) f.b;
+    protected void onDataSet() {
+        super.onDataSet();
+        gameData = (GameData) data.data;
         setupBoard(true);
         setFace(SmileState.DEFAULT);
         resetTimerDisplay();
@@ -165,47 +169,47 @@ public class SmileController extends b.c.a.e.d.b.a_2<GameScreen, b.c.a.e.c.a.b_2
         if (this.gameData.elapsedTime > 0) {
             timerRunning = true;
         }
-        a.playButton.addListener(e_3);
-        a.highScoresButton.addListener(e_3);
-        a.smileButton.addListener(e_3);
+        viewer.playButton.addListener(clickListener);
+        viewer.highScoresButton.addListener(clickListener);
+        viewer.smileButton.addListener(clickListener);
     }
 
     @Override
-    public void a(String name) {
+    public void onSelect(String name) {
         if (name.contains("button")) {
-            b.c.a.f.d.a();
+            VisualEffects.playPrimaryEffect();
         }
         switch (name) {
             case "button_game":
-                g.a(MainMenuController.class, f);
+                manager.show(MainMenuController.class, data);
                 // While a menu is open, gameOver makes messages 3 and 14 leave the face alone.
                 GameSettings.gameOver = true;
                 break;
             case "button_high_scores":
-                g.a(StatsDialogController.class, f);
+                manager.show(StatsDialogController.class, data);
                 GameSettings.gameOver = true;
                 break;
             case "button_smile":
-                g.a(ConfirmDialogController.class, f);
+                manager.show(ConfirmDialogController.class, data);
                 GameSettings.gameOver = false;
                 break;
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void hide() {
+        super.hide();
     }
 
     @Override
-    public void a(float parentAlpha) {
+    public void setAlpha(float parentAlpha) {
         // The argument is summed into elapsedSeconds on every call. The display is capped at 999
         // to fit "%03d". GameData is written only when the shown second changes.
         if (timerRunning) {
             elapsedSeconds += parentAlpha;
             displaySeconds = MathUtils.floor(elapsedSeconds);
             if (displaySeconds > 999) displaySeconds = 999;
-            a.currentDigits.setText(String.format("%03d", displaySeconds));
+            viewer.currentDigits.setText(String.format("%03d", displaySeconds));
             if (displaySeconds != lastDisplaySeconds) {
                 saveElapsedTime();
             }
@@ -251,10 +255,10 @@ public class SmileController extends b.c.a.e.d.b.a_2<GameScreen, b.c.a.e.c.a.b_2
     }
 
     public void setupBoard(boolean adjustSize) {
-        a.setDifficulty(gameData.difficulty);
+        viewer.setDifficulty(gameData.difficulty);
         // The first setup binds the board view to gameData. Later setups send message 9 instead.
         if (adjustSize) {
-            a.board.bind(gameData);
+            viewer.board.bind(gameData);
         } else {
             com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(9);
         }
@@ -264,16 +268,16 @@ public class SmileController extends b.c.a.e.d.b.a_2<GameScreen, b.c.a.e.c.a.b_2
     private void setFace(SmileState state) {
         switch (state) {
             case DEFAULT:
-                a.smileButton.a(f.a, "smile_default");
+                viewer.smileButton.setStyleByName(data.skin, "smile_default");
                 break;
             case WAIT:
-                a.smileButton.a(f.a, "smile_wait");
+                viewer.smileButton.setStyleByName(data.skin, "smile_wait");
                 break;
             case WIN:
-                a.smileButton.a(f.a, "smile_win");
+                viewer.smileButton.setStyleByName(data.skin, "smile_win");
                 break;
             case GAMEOVER:
-                a.smileButton.a(f.a, "smile_gameover");
+                viewer.smileButton.setStyleByName(data.skin, "smile_gameover");
                 break;
         }
     }

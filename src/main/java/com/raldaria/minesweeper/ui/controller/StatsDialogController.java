@@ -55,8 +55,8 @@ public class StatsDialogController extends ScreenPresenter<HighScoresDialog, Dat
     }
 
     @Override
-    protected void finishHide() {
-        super.finishHide();
+    protected void onDataSet() {
+        super.onDataSet();
         gameData = (GameData) data.data;
 
         // "% 3d" adds a leading space before non-negative values and pads to a minimum width of 3.

@@ -39,9 +39,9 @@ public class CellRenderSystem extends com.badlogic.ashley.systems.IteratingSyste
         sprite.face.rotate(rotation);
         sprite.face.setScale(scale.x, scale.y);
 
-        // the cover sits slightly below and left of the face
-        float cellOffsetX = sprite.face.getX() - 3.2f;
-        float cellOffsetY = sprite.face.getY() - 3.2f;
+        // the cover sits on the face
+        float cellOffsetX = sprite.face.getX();
+        float cellOffsetY = sprite.face.getY();
 
         // The cover offset is read from the face after it was placed, so the face must be
         // positioned first.

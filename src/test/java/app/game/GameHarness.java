@@ -71,6 +71,8 @@ public final class GameHarness {
         graphics.onSurfaceChanged(gl10, WIDTH, HEIGHT);
         firstScreen = ScreenManager.getInstance().getScreen();
         framesUntil(() -> ScreenManager.getInstance().getScreen() instanceof MainScreen);
+        // The first frames of MainScreen lay its widgets out.
+        frames(2);
     }
 
     private static GL20 mockGl() {
@@ -90,23 +92,31 @@ public final class GameHarness {
         }
     }
 
+    /** Plays frames until done, waiting in real time for the game's timer thread. */
     public void framesUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.nanoTime() + 5_000_000_000L;
         while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+            if (System.nanoTime() > end) {
                 throw new AssertionError("the game did not get there");
             }
             frames(1);
-            SystemClock.sleep(5);
+            pause(5);
         }
     }
 
-    /** Plays frames for the given seconds of real time, which the game's clock follows. */
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Plays 100 frames a second of the game's clock for the given seconds. */
     public void play(float seconds) {
-        long end = System.currentTimeMillis() + (long) (seconds * 1000);
-        while (System.currentTimeMillis() < end) {
-            frames(1);
+        for (int i = 0; i < seconds * 100; i++) {
             SystemClock.sleep(10);
+            frames(1);
         }
     }
 
@@ -116,7 +126,7 @@ public final class GameHarness {
         Thread glThread = new Thread(() -> {
             while (!stop[0]) {
                 graphics.onDrawFrame(gl10);
-                SystemClock.sleep(5);
+                pause(5);
             }
         });
         glThread.start();
@@ -133,13 +143,22 @@ public final class GameHarness {
         event.recycle();
     }
 
-    /** Presses at a screen point (y down) for the given seconds, then lets go. */
-    public void press(Vector2 point, float seconds) {
+    /** Puts a finger down at a screen point (y down). */
+    public void down(Vector2 point) {
         touch(MotionEvent.ACTION_DOWN, point.x, point.y);
         frames(2);
-        play(seconds);
+    }
+
+    public void up(Vector2 point) {
         touch(MotionEvent.ACTION_UP, point.x, point.y);
         frames(2);
+    }
+
+    /** Presses at a screen point for the given seconds, then lets go. */
+    public void press(Vector2 point, float seconds) {
+        down(point);
+        play(seconds);
+        up(point);
     }
 
     public void tap(Vector2 point) {

@@ -14,51 +14,31 @@ import com.raldaria.minesweeper.ui.controller.ShareDialogController;
 import com.raldaria.minesweeper.ui.controller.SmileController;
 import com.raldaria.minesweeper.ui.controller.StatsDialogController;
 
+import java.util.function.BiFunction;
+
 /**
  * The presenters MainScreen adds, one factory each.
  */
 public enum PresenterType implements PresenterFactory
 {
-    GAMEPLAY {
-        @Override
-        public ScreenPresenter create(Payload data, ScreenManager manager) {
-            return new SmileController((DataPayload) data, manager);
-        }
-    },
-    GAMESETTINGS {
-        @Override
-        public ScreenPresenter create(Payload data, ScreenManager manager) {
-            return new MainMenuController((DataPayload) data, manager);
-        }
-    },
-    HIGHSCORE {
-        @Override
-        public ScreenPresenter create(Payload data, ScreenManager manager) {
-            return new StatsDialogController((DataPayload) data, manager);
-        }
-    },
-    ABOUT {
-        @Override
-        public ScreenPresenter create(Payload data, ScreenManager manager) {
-            return new ShareDialogController((DataPayload) data, manager);
-        }
-    },
-    HOWTOPLAY {
-        @Override
-        public ScreenPresenter create(Payload data, ScreenManager manager) {
-            return new OkDialogController((DataPayload) data, manager);
-        }
-    },
-    NEWGAME {
-        @Override
-        public ScreenPresenter create(Payload data, ScreenManager manager) {
-            return new ConfirmDialogController((DataPayload) data, manager);
-        }
-    },
-    GAMEOVER {
-        @Override
-        public ScreenPresenter create(Payload data, ScreenManager manager) {
-            return new GameOverDialogController((DataPayload) data, manager);
-        }
+    GAMEPLAY(SmileController::new),
+    GAMESETTINGS(MainMenuController::new),
+    HIGHSCORE(StatsDialogController::new),
+    ABOUT(ShareDialogController::new),
+    HOWTOPLAY(OkDialogController::new),
+    NEWGAME(ConfirmDialogController::new),
+    GAMEOVER(GameOverDialogController::new);
+
+    private final BiFunction<DataPayload, ScreenManager, ScreenPresenter> constructor;
+
+    PresenterType(BiFunction<DataPayload, ScreenManager, ScreenPresenter> constructor)
+    {
+        this.constructor = constructor;
+    }
+
+    @Override
+    public ScreenPresenter create(Payload data, ScreenManager manager)
+    {
+        return constructor.apply((DataPayload) data, manager);
     }
 }

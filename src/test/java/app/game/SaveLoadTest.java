@@ -42,6 +42,8 @@ public class SaveLoadTest {
     public void keySAndPauseSaveKeyLAndTheNextStartLoadTheBoardAndTimer() throws InterruptedException {
         GameHarness game = new GameHarness();
         game.closeIntro();
+        game.key(KeyEvent.KEYCODE_L);
+        assertEquals("nothing saved yet: the board keeps its links", 3, game.cells()[0].neighbours.size());
         game.tap(closedNumber(game.cells()));
         game.play(2.2f);
         game.key(KeyEvent.KEYCODE_S);

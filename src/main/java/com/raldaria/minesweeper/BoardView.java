@@ -35,9 +35,11 @@ public class BoardView implements Telegraph {
     private Engine engine;
     private GameController controller;
     private SpriteBatch batch;
+    private GameData gameData;
 
     public void init(GameScreenActor actor, SpriteBatch batch, GameData gameData) {
         this.batch = batch;
+        this.gameData = gameData;
         controller = new GameController(actor);
 
         engine = new Engine();
@@ -71,9 +73,12 @@ public class BoardView implements Telegraph {
     @SuppressWarnings("unchecked")
     public boolean handleMessage(Telegram msg) {
         if (msg.message == VALUE_LOADED) {
-            // The loaded game replaces the board's cells.
-            controller.dispose();
-            controller.setBoardHolder((GameData) msg.extraInfo);
+            // A loaded game replaces the board's cells; with nothing saved, the game shown stays.
+            if (msg.extraInfo != gameData) {
+                gameData = (GameData) msg.extraInfo;
+                controller.dispose();
+                controller.setBoardHolder(gameData);
+            }
             return false;
         }
 

@@ -34,7 +34,7 @@ public class AndroidPlatformActions implements PlatformActions {
 
     @Override
     public boolean isExtraAvailable() {
-        return helper.rewarded != null && helper.rewarded.b();
+        return helper.rewarded.b();
     }
 
     @Override

@@ -208,10 +208,6 @@ public final class GameHarness {
         return data().cells;
     }
 
-    public MineCell cell(int column, int row) {
-        return cells()[row * GameSettings.boardWidth + column];
-    }
-
     /** The screen point (y down) at the centre of a board cell, through the board's camera. */
     public Vector2 pointOf(MineCell cell) {
         Object controller = field(field(gameView().board, "boardView"), "controller");

@@ -3,7 +3,8 @@ package app.presenter.base;
 import com.badlogic.gdx.utils.Timer;
 
 /**
- * Handed to X.a by hide() with hideDelay, and calls finishHide when run.
+ * Handed to X.a by hide() with hideDelay, and calls finishHide when run, unless show() has run
+ * since.
  */
 class FinishHideTask extends Timer.Task
 {
@@ -17,6 +18,9 @@ class FinishHideTask extends Timer.Task
     @Override
     public void run()
     {
-        presenter.finishHide();
+        if (presenter.hidden)
+        {
+            presenter.finishHide();
+        }
     }
 }

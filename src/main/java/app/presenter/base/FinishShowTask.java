@@ -3,7 +3,8 @@ package app.presenter.base;
 import com.badlogic.gdx.utils.Timer;
 
 /**
- * Handed to X.a by show() with showDelay, and calls finishShow when run.
+ * Handed to X.a by show() with showDelay, and calls finishShow when run, unless hide() has run
+ * since.
  */
 class FinishShowTask extends Timer.Task
 {
@@ -17,6 +18,9 @@ class FinishShowTask extends Timer.Task
     @Override
     public void run()
     {
-        presenter.finishShow();
+        if (!presenter.hidden)
+        {
+            presenter.finishShow();
+        }
     }
 }

@@ -91,7 +91,7 @@ public abstract class ViewerPresenter<TViewer extends Group & DataBindable> exte
         viewer.setVisible(true);
 
         // A delay of zero or less finishes at once. Otherwise touch stays off until the task runs,
-        // and a later hide() does not cancel that task.
+        // and a later hide() makes that task do nothing.
         if (showDelay > 0f)
         {
             Timer.schedule(new FinishShowTask(this), showDelay);

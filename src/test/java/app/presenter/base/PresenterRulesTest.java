@@ -79,6 +79,12 @@ public class PresenterRulesTest {
         assertTrue(dialog.getViewer().isVisible());
         assertEquals(Touchable.disabled, dialog.getViewer().getTouchable());
         game.framesUntil(() -> dialog.getViewer().getTouchable() == Touchable.enabled);
+
+        dialog.hide();
+        dialog.showDelay = 0.4f;
+        dialog.show();
+        game.framesUntil(() -> dialog.getViewer().getTouchable() == Touchable.enabled);
+        assertTrue(dialog.getViewer().isVisible());
     }
 
     @Test

@@ -96,7 +96,7 @@ abstract public class BaseScreen extends Stage implements Screen {
 
     @Override
     public void hide() {
-
+        onHide();
     }
 
     @Override
@@ -114,7 +114,6 @@ abstract public class BaseScreen extends Stage implements Screen {
         Gdx.input.setInputProcessor(this);
 
         onShow();
-        onHide();
     }
 
     @Override

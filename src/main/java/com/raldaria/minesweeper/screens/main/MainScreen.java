@@ -53,12 +53,7 @@ public class MainScreen extends ManagedScreen {
         screenManager.addPresenter(PresenterType.GAMEOVER);
         screenManager.addPresenter(PresenterType.GAMEOVER);
 
-    }
-
-    @Override
-    protected void onHide() {
-        // Requires onShow to have run first, since screenManager is only created there. This input
-        // chain replaces whatever processor was installed before.
+        // This input chain replaces whatever processor was installed before.
         InputMultiplexer multiplexer = new InputMultiplexer();
         multiplexer.addProcessor(this);  // Handle MainScreen input first
         Gdx.input.setInputProcessor(multiplexer);

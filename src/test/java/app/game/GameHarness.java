@@ -149,6 +149,11 @@ public final class GameHarness {
         frames(2);
     }
 
+    public void drag(Vector2 point) {
+        touch(MotionEvent.ACTION_MOVE, point.x, point.y);
+        frames(2);
+    }
+
     public void up(Vector2 point) {
         touch(MotionEvent.ACTION_UP, point.x, point.y);
         frames(2);

@@ -8,8 +8,17 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import app.game.GameHarness;
+import app.resources.ResourceManager;
+
+import com.badlogic.ashley.core.Engine;
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.raldaria.minesweeper.board.CursorSystem;
 
 import com.raldaria.minesweeper.board2.MineCell;
+import com.raldaria.minesweeper.ecs.components.SpriteComponent;
 import com.raldaria.minesweeper.settings.GameSettings;
 import com.raldaria.minesweeper.ui.controller.GameOverDialogController;
 
@@ -70,6 +79,17 @@ public class BoardPlayTest {
         game.press(game.pointOf(cell), 0.7f);
         assertTrue(cell.flagged);
         assertFalse(cell.opened);
+
+        game.down(game.pointOf(cell));
+        Engine engine = (Engine) GameHarness.field(GameHarness.field(game.gameView().board, "boardView"), "engine");
+        Entity entity = (Entity) GameHarness.field(engine.getSystem(CursorSystem.class), "hovered");
+        game.drag(new Vector2(GameHarness.WIDTH / 2f, GameHarness.HEIGHT - 1f));
+        game.up(new Vector2(GameHarness.WIDTH / 2f, GameHarness.HEIGHT - 1f));
+        Sprite cover = entity.getComponent(SpriteComponent.class).cover;
+        TextureRegion flag = ResourceManager.instance.regionDrawables.get(9);
+        assertTrue(cell.flagged);
+        assertEquals(flag.getU(), cover.getU(), 0f);
+        assertEquals(flag.getV(), cover.getV(), 0f);
 
         game.tap(cell);
         assertFalse(cell.flagged);

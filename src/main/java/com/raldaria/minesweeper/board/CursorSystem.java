@@ -189,7 +189,9 @@ public class CursorSystem extends com.badlogic.ashley.systems.IteratingSystem {
 
         // the touch is outside the board
         if (hovered != null) {
-            markCell(hovered);
+            if (!stateMapper.get(hovered).cell.flagged) {
+                markCell(hovered);
+            }
             hovered = null;
             holdTime = 0f;
 

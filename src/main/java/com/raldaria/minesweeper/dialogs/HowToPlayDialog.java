@@ -202,6 +202,7 @@ public class HowToPlayDialog extends BindableWidget {
                 .fillX();
 
         // add actors
+        addActor(background);
         addActor(dialogTable);
     }
 }

@@ -239,6 +239,7 @@ public class DialogsTest {
     public void theFirstRunShowsHowToPlayOnce() {
         game = new GameHarness();
         assertTrue(shown(OkDialogController.class));
+        assertTrue(game.presenter(OkDialogController.class).getViewer().background.hasParent());
         assertTrue(game.data().introShown);
         game.closeIntro();
         game.key(KeyEvent.KEYCODE_S);

@@ -26,9 +26,8 @@ public class FileCache implements Cache {
         // A save overwrites any existing file for the key. Errors are only printed, so the caller
         // never learns that a save failed.
         File file = new File(context.getFilesDir(), key);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            ObjectOutputStream os = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = new FileOutputStream(file);
+             ObjectOutputStream os = new ObjectOutputStream(fos)) {
             os.writeObject(value);
             os.flush();
             os.close();
@@ -41,11 +40,10 @@ public class FileCache implements Cache {
     public Serializable load(String key) {
         File file = new File(context.getFilesDir(), key);
 
-        try {
+        try (FileInputStream fis = new FileInputStream(file);
+             ObjectInputStream is = new ObjectInputStream(fis)) {
             // Any failure, such as a missing file or an incompatible class, is printed and yields
             // null. A saved null is indistinguishable from a failure.
-            FileInputStream fis = new FileInputStream(file);
-            ObjectInputStream is = new ObjectInputStream(fis);
             return (Serializable) is.readObject();
         } catch (Throwable t) {
             t.printStackTrace();

@@ -10,6 +10,7 @@ import com.badlogic.gdx.ai.msg.MessageManager;
 import com.raldaria.minesweeper.data.GameData;
 import com.raldaria.minesweeper.persist.PersistentValue;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +27,9 @@ public class FileCacheTest {
     public void savedValuesLoadBackAndAKeyNeverSavedLoadsNull() {
         cache.save("numbers", new ArrayList<>(List.of(1, 2)));
         assertEquals(List.of(1, 2), cache.load("numbers"));
+        int open = new File("/proc/self/fd").list().length;
+        cache.load("numbers");
+        assertEquals(open, new File("/proc/self/fd").list().length);
         assertNull(cache.load("never"));
     }
 

@@ -4,6 +4,10 @@ public abstract class ScreenHolder<TAbstractScreen extends BaseScreen> {
 
     private TAbstractScreen screen;
 
+    protected ScreenHolder(TAbstractScreen screen) {
+        this.screen = screen;
+    }
+
     /**
      * This returns the runtime class of the held screen, which may be a subclass of
      * TAbstractScreen.

@@ -46,7 +46,7 @@ public final class k
     }
 
     public final void b(final boolean flag) {
-        a.b(true);
+        a.b(flag);
     }
 
     public final void a(final String value) {

@@ -30,7 +30,6 @@ public class FileCache implements Cache {
              ObjectOutputStream os = new ObjectOutputStream(fos)) {
             os.writeObject(value);
             os.flush();
-            os.close();
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -177,9 +177,9 @@ public class GameScreen extends BindableWidget {
      * setLevel stored, including its padding.
      */
     public void setDifficulty(int level) {
-        board.pendingSmile = GameSettings.levelConfigs.get(level - 1).width;
-        board.timerTicks = GameSettings.levelConfigs.get(level - 1).height;
-        board.elapsedTime = GameSettings.levelConfigs.get(level - 1).cellSize;
+        board.columns = GameSettings.levelConfigs.get(level - 1).width;
+        board.rows = GameSettings.levelConfigs.get(level - 1).height;
+        board.cellSize = GameSettings.levelConfigs.get(level - 1).cellSize;
         layoutBoard(GameSettings.levelConfigs.get(level - 1).padding);
 
         if (debugMode) {
@@ -189,7 +189,7 @@ public class GameScreen extends BindableWidget {
     }
 
     /**
-     * The grid has timerTicks rows of pendingSmile images, each elapsedTime square. debugTable is
+     * The grid has board.rows rows of board.columns images, each cellSize square. debugTable is
      * created once and emptied on later calls.
      */
     private void rebuildDebugGrid() {
@@ -204,12 +204,12 @@ public class GameScreen extends BindableWidget {
         }
 
         // 2. Rebuild grid based on board dimensions
-        for (int y = 0; y < board.timerTicks; y++) {
-            for (int x = 0; x < board.pendingSmile; x++) {
+        for (int y = 0; y < board.rows; y++) {
+            for (int x = 0; x < board.columns; x++) {
                 Image img = new Image(skin, "debug_cell");
                 // Add to table with fixed size from GameScreenActor
                 debugImages.add(img);
-                debugTable.add(img).size(board.elapsedTime);
+                debugTable.add(img).size(board.cellSize);
 
             }
             // Next row
@@ -225,15 +225,15 @@ public class GameScreen extends BindableWidget {
      * level is 0-based here. At aspect 5/3 or below the scale is height/800, otherwise width/480;
      * both agree when height/width is exactly 800/480.
      */
-    private void updateLevelScale(int level, int boardTicks) {
+    private void updateLevelScale(int level, int columns) {
         float scale = 0f;
         if (Dimensions.aspectRatio <= 5f / 3f) {
             scale = Dimensions.height / 800f;
         } else {
             scale = Dimensions.width / 480f;
         }
-        // Example: with scale 2 and 9 ticks, a cell is 960/9 ≈ 106.7.
-        float xCellSize = (480f * scale) / boardTicks;
+        // Example: with scale 2 and 9 columns, a cell is 960/9 ≈ 106.7.
+        float xCellSize = (480f * scale) / columns;
         // The counts cover the whole screen. The +0.01 turns an exact fit into one more cell:
         // 960/106.7 gives 10, while 900/106.7 ≈ 8.44 gives 9.
         int width = MathUtils.ceil((Dimensions.width / xCellSize) + 0.01f);
@@ -247,21 +247,21 @@ public class GameScreen extends BindableWidget {
      * size.
      */
     public void setLevel(int level) {
-        board.pendingSmile = GameSettings.levelConfigs.get(level - 1).width;
-        board.timerTicks = GameSettings.levelConfigs.get(level - 1).height;
+        board.columns = GameSettings.levelConfigs.get(level - 1).width;
+        board.rows = GameSettings.levelConfigs.get(level - 1).height;
         float padding = 0f;
         layoutBoard(padding);
-        float xCellSize = board.getWidth() / board.pendingSmile;
-        board.elapsedTime = xCellSize;
+        float xCellSize = board.getWidth() / board.columns;
+        board.cellSize = xCellSize;
 
         // Calculate how many rows will fit
-        board.timerTicks = MathUtils.ceil(board.getHeight() / xCellSize);
+        board.rows = MathUtils.ceil(board.getHeight() / xCellSize);
 
         // ceil makes rows × cell at least the board height, so the surplus is zero or negative. A
         // board 1000 high with 106.7 cells gets 10 rows, 1067 tall, so the surplus is −67.
-        float calculatedHeightWithThisSize = board.timerTicks * xCellSize;
+        float calculatedHeightWithThisSize = board.rows * xCellSize;
         float surplusHeight = board.getHeight() - calculatedHeightWithThisSize;
-        GameSettings.levelConfigs.get(level - 1).set(board.pendingSmile, board.timerTicks, board.elapsedTime, surplusHeight);
+        GameSettings.levelConfigs.get(level - 1).set(board.columns, board.rows, board.cellSize, surplusHeight);
         // Negative padding grows mainTable downward, and boardTable, the only expanding row, takes
         // the extra height.
         layoutBoard(surplusHeight);

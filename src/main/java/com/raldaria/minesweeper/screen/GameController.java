@@ -31,17 +31,17 @@ public class GameController implements Telegraph, Disposable {
     private MinesweeperBoard board;
 
     private float cellSize;
-    private GameScreenActor assets;
+    private GameScreenActor actor;
 
-    public GameController(GameScreenActor assets) {
-        this.assets = assets;
+    public GameController(GameScreenActor actor) {
+        this.actor = actor;
 
         camera = new OrthographicCamera();
         viewport = new com.badlogic.gdx.utils.viewport.FitViewport(GameSettings.boardWidth, GameSettings.boardHeight, camera);
     }
 
     /**
-     * y is measured from the top of the screen, and o becomes screen width over actor width, e.g.
+     * y is measured from the top of the screen, and zoom becomes screen over actor width, e.g.
      * 1080 / 540 = 2.
      */
     private void centerOn(com.badlogic.gdx.scenes.scene2d.Actor actor) {
@@ -55,7 +55,7 @@ public class GameController implements Telegraph, Disposable {
 
         camera.zoom = Dimensions.width / actor.getWidth();
 
-        // With o = 2 and cellSize 13.5, y moves down by 6.75.
+        // With zoom 2 and cellSize 13.5, y moves down by 6.75.
         float offsetY = (camera.zoom - 1f) * cellSize / 2f;
 
         viewport.apply(true);
@@ -85,7 +85,7 @@ public class GameController implements Telegraph, Disposable {
     }
 
     private void startNewGame() {
-        setupStage(assets);
+        setupStage(actor);
 
         int x = GameSettings.boardWidth;
         int y = GameSettings.boardHeight;
@@ -119,8 +119,8 @@ public class GameController implements Telegraph, Disposable {
     }
 
     private void applyBoardSize() {
-        GameSettings.boardWidth = assets.pendingSmile;
-        GameSettings.boardHeight = assets.timerTicks;
+        GameSettings.boardWidth = actor.columns;
+        GameSettings.boardHeight = actor.rows;
     }
 
     @Override
@@ -157,7 +157,7 @@ public class GameController implements Telegraph, Disposable {
                 if (GameSettings.won)
                     return false;
 
-                // event.f must be a non-null Integer cell index, because null throws on unboxing.
+                // extraInfo must be a non-null Integer cell index, because null throws on unboxing.
                 board.revealCell((Integer) event.extraInfo);
 
                 if (GameSettings.gameOver || board.isSolved()) {
@@ -212,7 +212,7 @@ public class GameController implements Telegraph, Disposable {
         }
 
         if (savedBoard != null) {
-            setupStage(assets);
+            setupStage(actor);
 
             board.setCells(savedBoard);
 

@@ -10,9 +10,9 @@ import com.raldaria.minesweeper.data.GameData;
 
 public class GameScreenActor extends Actor {
     private BoardView boardView;
-    public float elapsedTime = 0f;
-    public int timerTicks = 0;
-    public int pendingSmile = 0;
+    public float cellSize = 0f;
+    public int rows = 0;
+    public int columns = 0;
 
     public GameScreenActor() {
         boardView = new BoardView();

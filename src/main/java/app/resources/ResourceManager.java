@@ -93,7 +93,7 @@ public class ResourceManager
         assets.load("sound/select_cell.mp3", Sound.class);
         assets.load("sound/lose.mp3", Sound.class);
 
-        // Everything fetched with assets.a below was queued with assets.b above, and assets.l()
+        // Everything fetched with get below was queued with load above, and finishLoading()
         // runs in between.
         assets.finishLoading();
 
@@ -192,7 +192,7 @@ public class ResourceManager
             if (drawable instanceof com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable)
             {
                 com.badlogic.gdx.graphics.g2d.NinePatch sprite = ((com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable) drawable).getPatch();
-                // The factor is heightScale * region.b() / sprite.j(). Example: 2 * 40 / 40 = 2,
+                // The factor is heightScale * regionWidth / totalWidth. Example: 2 * 40 / 40 = 2,
                 // so the sprite doubles.
                 sprite.scale((Dimensions.heightScale * (float) region.getRegionWidth()) / sprite.getTotalWidth(),
                         (Dimensions.heightScale * (float) region.getRegionHeight()) / sprite.getTotalHeight());

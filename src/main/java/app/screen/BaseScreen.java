@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 /**
  * Each frame clears the screen, draws a gradient only while loading, then runs renderExtra, the
- * superclass's b and o, and finally renderOverlay.
+ * superclass's act and draw, and finally renderOverlay.
  */
 abstract public class BaseScreen extends Stage implements Screen {
 

@@ -37,7 +37,7 @@ public class GameScreen extends Game implements Telegraph {
         if (callbacks == null) {
             return false;
         }
-        // Message ids this listener is registered for in b()
+        // Message ids this listener is registered for in create()
         switch (event.message) {
             case 7:
                 callbacks.showPrimary();
@@ -75,7 +75,7 @@ public class GameScreen extends Game implements Telegraph {
         // The saved value is read from the "data.svg" key before the loading screen receives it.
         persistentValue.loadValue("data.svg");
 
-        // These ids must match the cases in a(e). Ids 18 and 19 go to persistentValue instead.
+        // These ids must match handleMessage's cases. Ids 18 and 19 go to persistentValue instead.
         MessageManager.getInstance().addListeners(this, 7, 8, 22, 17);
         MessageManager.getInstance().addListeners(persistentValue, 18, 19);
 
@@ -98,7 +98,7 @@ public class GameScreen extends Game implements Telegraph {
     @Override
     public void dispose() {
         // The superclass is disposed first, then the shaders, then the ResourceManager loaded in
-        // b().
+        // create().
         super.dispose();
         ShaderLoader.dispose();
         ResourceManager.instance.dispose();

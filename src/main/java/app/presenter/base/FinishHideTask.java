@@ -3,7 +3,7 @@ package app.presenter.base;
 import com.badlogic.gdx.utils.Timer;
 
 /**
- * Handed to X.a by hide() with hideDelay, and calls finishHide when run, unless show() has run
+ * Scheduled by hide() with hideDelay, and calls finishHide when run, unless show() has run
  * since.
  */
 class FinishHideTask extends Timer.Task

@@ -3,7 +3,7 @@ package app.presenter.base;
 import com.badlogic.gdx.utils.Timer;
 
 /**
- * Handed to X.a by show() with showDelay, and calls finishShow when run, unless hide() has run
+ * Scheduled by show() with showDelay, and calls finishShow when run, unless hide() has run
  * since.
  */
 class FinishShowTask extends Timer.Task

@@ -18,7 +18,7 @@ class ItemClickListener extends ClickListener
     @Override
     public void clicked(InputEvent event, float x, float y)
     {
-        // The base handler runs first, before the name of event.c() is read.
+        // The base handler runs first, before the listener actor's name is read.
         super.clicked(event, x, y);
 
         String action = event.getListenerActor().getName();

@@ -64,7 +64,7 @@ public abstract class ViewerPresenter<TViewer extends Group & DataBindable> exte
     }
 
     /**
-     * Largest z-index among the elements of getStage().q(), never below 2.
+     * Largest z-index among the elements of getStage().getActors(), never below 2.
      */
     private int topZIndex()
     {
@@ -86,7 +86,7 @@ public abstract class ViewerPresenter<TViewer extends Group & DataBindable> exte
     {
         hidden = false;
 
-        // Example: the highest z-index is 5 and q().b is 3, so the viewer gets 8.
+        // Example: the highest z-index is 5 and the stage holds 3 actors, so the viewer gets 8.
         viewer.setZIndex(topZIndex() + viewer.getStage().getActors().size);
         viewer.setVisible(true);
 

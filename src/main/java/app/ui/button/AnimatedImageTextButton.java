@@ -32,7 +32,7 @@ public class AnimatedImageTextButton extends ImageTextButton {
         this(text, skin, styleName, fontScale);
         Image icon = this.getImage();
         if (scaleIcon) {
-            // Only when scaleIcon is set. The icon drawable must be an r, or this cast throws
+            // Only with scaleIcon. The icon must be a TextureRegionDrawable, or this cast throws
             // ClassCastException.
             TextureRegion region = ((TextureRegionDrawable) icon.getDrawable()).getRegion();
             this.getImageCell().size(region.getRegionWidth() * Dimensions.fontScale, region.getRegionHeight() * Dimensions.fontScale);

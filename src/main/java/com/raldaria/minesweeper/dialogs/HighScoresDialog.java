@@ -35,7 +35,7 @@ public class HighScoresDialog extends BindableWidget {
 	@Override
 	public void onBind(Payload args) {
 		// The cast throws ClassCastException for any payload other than SkinPayload, so
-		// acceptsArgs must pass first. The skin must be set before the layout reads drawables from
+		// canBind must pass first. The skin must be set before the layout reads drawables from
 		// it.
 		skin = ((SkinPayload) args).skin;
 		// Every call builds and adds a fresh set of actors; nothing here removes the ones added by

@@ -33,7 +33,7 @@ public class HowToPlayDialog extends BindableWidget {
     @Override
     public void onBind(Payload args) {
         // The cast throws ClassCastException for any payload other than SkinPayload, so
-        // acceptsArgs must pass first. The skin must be set before drawables are read from it.
+        // canBind must pass first. The skin must be set before drawables are read from it.
         skin = ((SkinPayload) args).skin;
         // Every call builds a fresh set of actors; nothing here removes those from an earlier
         // call.

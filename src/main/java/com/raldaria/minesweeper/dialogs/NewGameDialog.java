@@ -32,7 +32,7 @@ public class NewGameDialog extends BindableWidget {
     @Override
     public void onBind(Payload args) {
         // The cast throws ClassCastException for any payload other than SkinPayload, so
-        // acceptsArgs must pass first. The skin must be set before the layout reads drawables.
+        // canBind must pass first. The skin must be set before the layout reads drawables.
         skin = ((SkinPayload) args).skin;
         // Every call builds and adds a fresh set of actors; nothing here removes those from an
         // earlier call.

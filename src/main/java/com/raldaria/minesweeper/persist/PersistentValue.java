@@ -42,7 +42,7 @@ public class PersistentValue<TSerializable extends Serializable> implements Tele
 
     @Override
     public boolean handleMessage(Telegram event) {
-        // event.f must be the file name as a String.
+        // extraInfo must be the file name as a String.
         switch (event.message) {
             case 18:
                 saveValue((String) event.extraInfo);

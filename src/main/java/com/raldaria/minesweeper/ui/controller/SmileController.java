@@ -12,7 +12,7 @@ import com.raldaria.minesweeper.dialogs.GameScreen;
 import com.raldaria.minesweeper.settings.GameSettings;
 
 /**
- * The codes registered in the constructor must cover every case in a(e). Code 2 is registered but
+ * The constructor's codes must cover every case in handleMessage. Code 2 is registered but
  * has no case.
  */
 public class SmileController extends ScreenPresenter<GameScreen, DataPayload> implements com.badlogic.gdx.ai.msg.Telegraph {
@@ -43,7 +43,7 @@ public class SmileController extends ScreenPresenter<GameScreen, DataPayload> im
     }
 
     /**
-     * displaySeconds is zeroed before saving, so the persisted time is 0 and f() will not resume
+     * displaySeconds is zeroed before saving, so the saved time is 0 and onDataSet will not resume
      * the timer for a lost game.
      */
     private void onLose() {

@@ -14,7 +14,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.ai.msg.MessageManager;
 
 /**
- * Builds a fresh ScreenManager on every show and routes game-over, focus, music and platform
+ * Builds a fresh ScreenManager on every show and routes game-over, focus, style and platform
  * messages through it.
  */
 public class MainScreen extends ManagedScreen {
@@ -59,8 +59,8 @@ public class MainScreen extends ManagedScreen {
         Gdx.input.setInputProcessor(multiplexer);
 
         gameplayScreen = new DataPayload(ResourceManager.instance.skin, game);
-        // game.mode chooses the music state when the gameplay payload is shown.
-        setMusicMode(game.mode);
+        // game.mode chooses the style when the gameplay payload is shown.
+        applyStyle(game.mode);
         screenManager.show(SmileController.class, gameplayScreen);
     }
 
@@ -84,9 +84,9 @@ public class MainScreen extends ManagedScreen {
     }
 
     /**
-     * Mode 1 starts music and mode 2 stops it. Any other value leaves the music as it is.
+     * Mode 1 applies the light theme and mode 2 the dark one. Any other value changes nothing.
      */
-    public void setMusicMode(int mode) {
+    public void applyStyle(int mode) {
         switch (mode) {
             case 1:
                 ResourceManager.instance.setDefaultTheme();

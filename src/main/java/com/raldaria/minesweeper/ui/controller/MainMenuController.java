@@ -89,7 +89,7 @@ public class MainMenuController extends ScreenPresenter<MainMenuScreen, DataPayl
                 }
 
                 // Both helpers ignore any id other than 1 or 2.
-                playMusicForStyle(gameData.mode);
+                applyStyle(gameData.mode);
                 updateStyleLabel(gameData.mode);
                 MessageManager.getInstance().dispatchMessage(27);
                 break;
@@ -162,7 +162,7 @@ public class MainMenuController extends ScreenPresenter<MainMenuScreen, DataPayl
     /**
      * Applies the resource theme for a style id. Other ids change nothing.
      */
-    public void playMusicForStyle(int id) {
+    public void applyStyle(int id) {
         switch (id){
             case 1:
                 ResourceManager.instance.setDefaultTheme();

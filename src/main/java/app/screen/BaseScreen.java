@@ -3,10 +3,12 @@ package app.screen;
 import app.resources.Dimensions;
 import app.resources.ResourceManager;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.Screen;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
@@ -60,8 +62,7 @@ abstract public class BaseScreen extends Stage implements Screen {
             // Without a backgroundColor, the screen clears to opaque mid grey.
             Gdx.gl.glClearColor(0.5f, 0.5f, 0.5f, 1f);
         }
-        // GL_COLOR_BUFFER_BIT
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         if (loading) {
             drawBackground();
@@ -124,7 +125,7 @@ abstract public class BaseScreen extends Stage implements Screen {
     @Override
     public boolean keyDown(final int keycode) {
         // Back, Escape and Menu keys
-        if (keycode == 4 || keycode == 131 || keycode == 82) {
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE || keycode == Input.Keys.MENU) {
             onBackPressed();
         }
         return false;

@@ -5,6 +5,7 @@ import com.badlogic.gdx.ai.msg.Telegram;
 import com.badlogic.gdx.ai.msg.Telegraph;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 
 import app.platform.PlatformActions;
 import app.resources.Dimensions;
@@ -82,7 +83,7 @@ public class GameScreen extends Game implements Telegraph {
         ScreenManager.getInstance().addListener(this);
         ScreenManager.getInstance().show(ScreenManager.ScreenType.LOADING, persistentValue.getValue());
 
-        Gdx.input.setCatchKey(4, true);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
     }
 
     @Override

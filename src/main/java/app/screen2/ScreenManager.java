@@ -123,7 +123,7 @@ public class ScreenManager implements Disposable
      * Applies to every shown presenter. During ScreenPresenter.show the one being shown is not in
      * the set yet on its first show.
      */
-    public void setTouchable2(Touchable touchable)
+    public void setShownTouchable(Touchable touchable)
     {
         for (ScreenPresenter presenter : shown)
         {

@@ -69,10 +69,10 @@ public abstract class ViewerPresenter<TViewer extends Group & DataBindable> exte
     private int topZIndex()
     {
         int max = 2;
-        Iterator actors = viewer.getStage().getActors().iterator();
+        Iterator<Actor> actors = viewer.getStage().getActors().iterator();
         while (actors.hasNext())
         {
-            Actor actor = (Actor) actors.next();
+            Actor actor = actors.next();
             if (max < actor.getZIndex())
             {
                 max = actor.getZIndex();

@@ -31,7 +31,7 @@ public abstract class ScreenPresenter<TViewer extends Group & DataBindable, TDat
 
         // By this time ScreenManager.hide has removed this presenter, so this re-enables touch
         // only on the others.
-        manager.setTouchable2(Touchable.enabled);
+        manager.setShownTouchable(Touchable.enabled);
         viewer.clear();
     }
 
@@ -41,6 +41,6 @@ public abstract class ScreenPresenter<TViewer extends Group & DataBindable, TDat
         super.show();
 
         // Turns off touch on the other shown presenters. This one regains touch in finishShow.
-        manager.setTouchable2(Touchable.disabled);
+        manager.setShownTouchable(Touchable.disabled);
     }
 }

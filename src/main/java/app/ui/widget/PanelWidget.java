@@ -58,7 +58,7 @@ public class PanelWidget extends Table
         if (gradientEnabled && shader != null)
         {
             // The batch returns to its default shader so later drawing is unaffected.
-            batch.setShader((ShaderProgram) null); // Reset to default shader
+            batch.setShader(null); // Reset to default shader
             Gdx.gl.glDisable(3042); // GL_BLEND
         }
     }

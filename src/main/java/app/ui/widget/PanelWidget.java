@@ -3,6 +3,7 @@ package app.ui.widget;
 import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -40,8 +41,8 @@ public class PanelWidget extends Table
         // Ensure shader is valid and safe to use
         if (gradientEnabled && shader != null)
         {
-            Gdx.gl.glEnable(3042); // GL_BLEND
-            Gdx.gl.glBlendFunc(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
+            Gdx.gl.glEnable(GL20.GL_BLEND);
+            Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
             batch.setShader(shader);
             // Passes width, height, x and y together as u_resolution.
@@ -59,7 +60,7 @@ public class PanelWidget extends Table
         {
             // The batch returns to its default shader so later drawing is unaffected.
             batch.setShader(null); // Reset to default shader
-            Gdx.gl.glDisable(3042); // GL_BLEND
+            Gdx.gl.glDisable(GL20.GL_BLEND);
         }
     }
 

@@ -48,7 +48,7 @@ public class HowToPlayDialog extends BindableWidget {
     private void buildLayout () {
         // The widget covers the whole screen, centred on the screen midpoint.
         setSize(Dimensions.width, Dimensions.height);
-        setPosition((float) Dimensions.halfWidth - getWidth()/2, (float) Dimensions.halfHeight - getHeight()/2);
+        setPosition(Dimensions.halfWidth - getWidth()/2, Dimensions.halfHeight - getHeight()/2);
         pad(0);
 
         // dialog bg

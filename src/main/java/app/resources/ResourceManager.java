@@ -21,6 +21,8 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
 public class ResourceManager
 {
@@ -189,9 +191,9 @@ public class ResourceManager
             }
 
             Drawable drawable = skin.getDrawable(region.name);
-            if (drawable instanceof com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable)
+            if (drawable instanceof NinePatchDrawable)
             {
-                com.badlogic.gdx.graphics.g2d.NinePatch sprite = ((com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable) drawable).getPatch();
+                NinePatch sprite = ((NinePatchDrawable) drawable).getPatch();
                 // The factor is heightScale * regionWidth / totalWidth. Example: 2 * 40 / 40 = 2,
                 // so the sprite doubles.
                 sprite.scale((Dimensions.heightScale * (float) region.getRegionWidth()) / sprite.getTotalWidth(),

@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Each frame clears the screen, draws a gradient only while loading, then runs renderExtra, the
@@ -30,7 +31,7 @@ abstract public class BaseScreen extends Stage implements Screen {
     protected BaseScreen() {
         // Dimensions.width and height are read once here, so they must be set before any screen is
         // constructed.
-        super(new com.badlogic.gdx.utils.viewport.StretchViewport(Dimensions.width, Dimensions.height));
+        super(new StretchViewport(Dimensions.width, Dimensions.height));
 
         this.skin = ResourceManager.instance.skin;
 

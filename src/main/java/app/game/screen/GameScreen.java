@@ -16,6 +16,7 @@ import app.storage.Cache;
 
 import com.raldaria.minesweeper.data.GameData;
 import com.raldaria.minesweeper.persist.PersistentValue;
+import com.badlogic.gdx.assets.AssetManager;
 
 /**
  * This screen loads resources, restores the saved GameData and forwards message ids 7, 8, 17 and
@@ -69,7 +70,7 @@ public class GameScreen extends Game implements Telegraph {
 
     @Override
     public void create() {
-        ResourceManager.instance.load(new com.badlogic.gdx.assets.AssetManager());
+        ResourceManager.instance.load(new AssetManager());
 
         final PersistentValue<GameData> persistentValue = new PersistentValue<>(cache, new GameData());
 

@@ -8,8 +8,9 @@ import com.badlogic.gdx.math.Vector2;
 import com.raldaria.minesweeper.ecs.components.SpriteComponent;
 import com.raldaria.minesweeper.ecs.components.TransformComponent;
 import com.raldaria.minesweeper.settings.GameSettings;
+import com.badlogic.ashley.systems.IteratingSystem;
 
-public class CellRenderSystem extends com.badlogic.ashley.systems.IteratingSystem {
+public class CellRenderSystem extends IteratingSystem {
     private final ComponentMapper<TransformComponent> positionMapper;
     private final ComponentMapper<SpriteComponent> spriteMapper;
 

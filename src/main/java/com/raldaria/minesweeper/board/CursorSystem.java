@@ -17,18 +17,22 @@ import com.raldaria.minesweeper.ecs.components.CellComponent;
 import com.raldaria.minesweeper.ecs.components.SpriteComponent;
 import com.raldaria.minesweeper.ecs.components.TransformComponent;
 import com.raldaria.minesweeper.settings.GameSettings;
+import com.badlogic.ashley.core.Family;
+import com.badlogic.ashley.systems.IteratingSystem;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * Tracks the cell under the touch, highlights it, and flags it after a hold longer than
  * holdThreshold seconds. BoardInputListener writes the touch state into the package-private
  * fields.
  */
-public class CursorSystem extends com.badlogic.ashley.systems.IteratingSystem {
+public class CursorSystem extends IteratingSystem {
     private final ComponentMapper<TransformComponent> cellMapper;
     final ComponentMapper<CellComponent> stateMapper;
     private final ComponentMapper<SpriteComponent> spriteMapper;
 
-    private com.badlogic.gdx.utils.viewport.Viewport viewport;
+    private Viewport viewport;
 
     private Vector3 tmp;
 
@@ -53,8 +57,8 @@ public class CursorSystem extends com.badlogic.ashley.systems.IteratingSystem {
 
     private final InputAdapter inputListener;
 
-    public CursorSystem(com.badlogic.gdx.utils.viewport.Viewport viewport) {
-        super(com.badlogic.ashley.core.Family.all(TransformComponent.class, SpriteComponent.class).get());
+    public CursorSystem(Viewport viewport) {
+        super(Family.all(TransformComponent.class, SpriteComponent.class).get());
 
         this.cellMapper = ComponentMapper.getFor(TransformComponent.class);
         this.stateMapper = ComponentMapper.getFor(CellComponent.class);
@@ -138,7 +142,7 @@ public class CursorSystem extends com.badlogic.ashley.systems.IteratingSystem {
             return;
         }
 
-        com.badlogic.gdx.graphics.Camera camera = viewport.getCamera();
+        Camera camera = viewport.getCamera();
         tmp.set(touchX, touchY, 0);
         camera.unproject(tmp, viewport.getScreenX(), viewport.getScreenY(), viewport.getScreenWidth(), viewport.getScreenHeight());
 

@@ -10,18 +10,20 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.raldaria.minesweeper.ecs.components.CellComponent;
 import com.raldaria.minesweeper.ecs.components.SpriteComponent;
 import com.raldaria.minesweeper.board2.MineCell;
+import com.badlogic.ashley.systems.IteratingSystem;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Collects sprite entities during the update, then draws them sorted by sprite order: the cover
  * for unopened cells, otherwise the face set to the region for the cell's value.
  */
-public class SortedRenderSystem extends com.badlogic.ashley.systems.IteratingSystem {
+public class SortedRenderSystem extends IteratingSystem {
     private final ComponentMapper<CellComponent> stateMapper;
     final ComponentMapper<SpriteComponent> spriteMapper;
 
     private final SpriteBatch batch;
 
-    private final com.badlogic.gdx.utils.Array<Entity> pending;
+    private final Array<Entity> pending;
 
     public SortedRenderSystem(SpriteBatch spriteBatch) {
         super(Family.all(SpriteComponent.class).get());
@@ -30,7 +32,7 @@ public class SortedRenderSystem extends com.badlogic.ashley.systems.IteratingSys
         spriteMapper = ComponentMapper.getFor(SpriteComponent.class);
 
         this.batch = spriteBatch;
-        pending = new com.badlogic.gdx.utils.Array<>();
+        pending = new Array<>();
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.raldaria.minesweeper.settings.GameSettings;
 import com.raldaria.minesweeper.settings.RandomUtil;
+import com.badlogic.gdx.ai.msg.MessageManager;
 
 public class MinesweeperBoard implements Disposable {
     private Array<MineCell> cells;
@@ -90,7 +91,7 @@ public class MinesweeperBoard implements Disposable {
                 minesNear = 0;
             }
         }
-        com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(4, cells);
+        MessageManager.getInstance().dispatchMessage(4, cells);
     }
 
     @Override
@@ -119,7 +120,7 @@ public class MinesweeperBoard implements Disposable {
             if (field.opened) continue;
             field.opened = true;
         }
-        com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(26);
+        MessageManager.getInstance().dispatchMessage(26);
         return true;
 
     }
@@ -159,7 +160,7 @@ public class MinesweeperBoard implements Disposable {
         for (int i = 0; i < newCells.length; i++) {
             cells.add(newCells[i]);
         }
-        com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(4, cells);
+        MessageManager.getInstance().dispatchMessage(4, cells);
     }
 
     public void revealCell(int index) {
@@ -182,7 +183,7 @@ public class MinesweeperBoard implements Disposable {
                 field.opened = true;
                 openedCells.add(field);
             }
-            com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(1);
+            MessageManager.getInstance().dispatchMessage(1);
         }
         else if (cell.value == -1) {
             // Flood fill. A -1 cell has no mine neighbours, so the recursion never reaches a mine.

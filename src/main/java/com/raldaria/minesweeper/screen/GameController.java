@@ -17,6 +17,8 @@ import com.raldaria.minesweeper.board2.MinesweeperBoard;
 import com.raldaria.minesweeper.screens.GameScreenActor;
 import com.raldaria.minesweeper.settings.GameSettings;
 import com.raldaria.minesweeper.data.GameData;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 public class GameController implements Telegraph, Disposable {
     private static final int GAME_STARTED = 0;
@@ -37,14 +39,14 @@ public class GameController implements Telegraph, Disposable {
         this.actor = actor;
 
         camera = new OrthographicCamera();
-        viewport = new com.badlogic.gdx.utils.viewport.FitViewport(GameSettings.boardWidth, GameSettings.boardHeight, camera);
+        viewport = new FitViewport(GameSettings.boardWidth, GameSettings.boardHeight, camera);
     }
 
     /**
      * y is measured from the top of the screen, and zoom becomes screen over actor width, e.g.
      * 1080 / 540 = 2.
      */
-    private void centerOn(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+    private void centerOn(Actor actor) {
         Vector3 temp = new Vector3();
         Vector2 pos = new Vector2();
 
@@ -63,7 +65,7 @@ public class GameController implements Telegraph, Disposable {
         camera.update();
     }
 
-    private void setupStage(com.badlogic.gdx.scenes.scene2d.Actor parent) {
+    private void setupStage(Actor parent) {
         // Must come first because cellSize is derived from the new boardWidth, e.g. 9 × 1.5 =
         // 13.5.
         applyBoardSize();

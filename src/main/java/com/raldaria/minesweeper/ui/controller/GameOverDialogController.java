@@ -9,6 +9,8 @@ import com.raldaria.minesweeper.data.GameData;
 import com.raldaria.minesweeper.screens.main.MainScreen;
 import com.raldaria.minesweeper.dialogs.GameOverDialog;
 import com.raldaria.minesweeper.settings.GameSettings;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ai.msg.MessageManager;
 
 public class GameOverDialogController extends ScreenPresenter<GameOverDialog, DataPayload> {
 
@@ -26,10 +28,10 @@ public class GameOverDialogController extends ScreenPresenter<GameOverDialog, Da
         switch (name) {
             case "button_video":
                 // On desktop, MainScreen is told it has focus instead of sending message 17.
-                if (Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop) {
+                if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
                     manager.getGame(MainScreen.class).onFocusChanged(true);
                 } else {
-                    com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(17);
+                    MessageManager.getInstance().dispatchMessage(17);
                 }
                 break;
             case "button_restart":
@@ -37,10 +39,10 @@ public class GameOverDialogController extends ScreenPresenter<GameOverDialog, Da
                 // handles by resetting the game.
                 manager.hide(GameOverDialogController.class);
                 GameSettings.gameOver = false;
-                com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(0);
+                MessageManager.getInstance().dispatchMessage(0);
                 break;
             case "button_rate":
-                com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(8);
+                MessageManager.getInstance().dispatchMessage(8);
                 break;
         }
     }

@@ -6,6 +6,7 @@ import app.screen2.ScreenManager;
 import app.ui.payload.DataPayload;
 import com.raldaria.minesweeper.dialogs.AboutDialog;
 import com.raldaria.minesweeper.settings.GameSettings;
+import com.badlogic.gdx.ai.msg.MessageManager;
 
 public class ShareDialogController extends ScreenPresenter<AboutDialog, DataPayload> {
 
@@ -30,11 +31,11 @@ public class ShareDialogController extends ScreenPresenter<AboutDialog, DataPayl
                 break;
             }
             case "button_share": {
-                com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(7);
+                MessageManager.getInstance().dispatchMessage(7);
                 break;
             }
             case "button_rate": {
-                com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(8);
+                MessageManager.getInstance().dispatchMessage(8);
                 break;
             }
         }

@@ -10,12 +10,15 @@ import com.badlogic.gdx.utils.Timer;
 import com.raldaria.minesweeper.data.GameData;
 import com.raldaria.minesweeper.dialogs.GameScreen;
 import com.raldaria.minesweeper.settings.GameSettings;
+import com.badlogic.gdx.ai.msg.MessageManager;
+import com.badlogic.gdx.ai.msg.Telegram;
+import com.badlogic.gdx.ai.msg.Telegraph;
 
 /**
  * The constructor's codes must cover every case in handleMessage. Code 2 is registered but
  * has no case.
  */
-public class SmileController extends ScreenPresenter<GameScreen, DataPayload> implements com.badlogic.gdx.ai.msg.Telegraph {
+public class SmileController extends ScreenPresenter<GameScreen, DataPayload> implements Telegraph {
     enum SmileState {
         DEFAULT,
         WAIT,
@@ -33,7 +36,7 @@ public class SmileController extends ScreenPresenter<GameScreen, DataPayload> im
         super(dataPayload, screenManager);
         this.showDelay = 0.0f;
         this.hideDelay = 0.0f;
-        com.badlogic.gdx.ai.msg.MessageManager.getInstance().addListeners(this, 0, 26, 1, 2, 16, 10, 3, 14);
+        MessageManager.getInstance().addListeners(this, 0, 26, 1, 2, 16, 10, 3, 14);
     }
 
     private void resetTimerDisplay() {
@@ -218,7 +221,7 @@ public class SmileController extends ScreenPresenter<GameScreen, DataPayload> im
     }
 
     @Override
-    public boolean handleMessage(com.badlogic.gdx.ai.msg.Telegram e) {
+    public boolean handleMessage(Telegram e) {
         // react to the board and game messages this controller listens to
         switch (e.message) {
             case 0:
@@ -260,7 +263,7 @@ public class SmileController extends ScreenPresenter<GameScreen, DataPayload> im
         if (adjustSize) {
             viewer.board.bind(gameData);
         } else {
-            com.badlogic.gdx.ai.msg.MessageManager.getInstance().dispatchMessage(9);
+            MessageManager.getInstance().dispatchMessage(9);
         }
 
     }
